@@ -1,0 +1,8 @@
+package com.valtarel.ido.base.listener;
+
+public interface IUploadDataListener {
+    /**
+     * 上传数据
+     */
+    void uploadData();
+}

@@ -1,0 +1,6 @@
+package com.valtarel.ido.bean;
+
+public class AlipayInfo {
+
+    public String aliPayParam;
+}
