@@ -185,9 +185,9 @@ public class ImageLoadUtil {
         DisplayImageOptions options = generateDisplayOptions(defaultImgResId, defaultImgResId, defaultImgResId, cacheOnDisk, cacheInMemory,
                 mDisplayer);
         if (listener == null) {
-            imageLoader.displayBackgroundImage(url, imageView, options);
+            imageLoader.displayImage(url, imageView, options);
         } else {
-            imageLoader.displayBackgroundImage(url, imageView, options, listener, null);
+            imageLoader.displayImage(url, imageView, options, listener, null);
         }
     }
 

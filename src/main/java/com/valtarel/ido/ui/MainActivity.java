@@ -431,11 +431,11 @@ public class MainActivity extends IdoBaseActivity implements LocationSource, AMa
             if (mAccount != null && mAccount.id.equals("" + member.getId())) {
                 continue;
             }
-            if (member.getLat().equals("(null)")) {
+            if (member.getLat() == 0) {
                 continue;
             }
-            LatLng point = new LatLng(Double.parseDouble(mMemberList.get(i).getLat()),
-                    Double.parseDouble(mMemberList.get(i).getLng()));
+            LatLng point = new LatLng(mMemberList.get(i).getLat(),
+                    mMemberList.get(i).getLng());
             MarkerOptions option = new MarkerOptions();
             option.position(point).draggable(true);
             if (member.getSex().equals("1")) {
@@ -883,5 +883,13 @@ public class MainActivity extends IdoBaseActivity implements LocationSource, AMa
     @Override
     public void onProviderDisabled(String provider) {
 
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
     }
 }

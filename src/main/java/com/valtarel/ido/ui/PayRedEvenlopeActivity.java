@@ -75,8 +75,7 @@ public class PayRedEvenlopeActivity extends IdoBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initView() {
         setContentView(R.layout.activity_alipay);
 
         ButterKnife.inject(this);
@@ -96,11 +95,10 @@ public class PayRedEvenlopeActivity extends IdoBaseActivity {
         // handler.
         handler = new Handler();
 
-        initData();
-
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         // The caller must pass a RedEvenlopeBean under "redEvenlopeBean"; a missing extra makes
         // the next line throw.
         redEvenlopeBean = (RedEvenlopeBean) getIntent().getSerializableExtra("redEvenlopeBean");

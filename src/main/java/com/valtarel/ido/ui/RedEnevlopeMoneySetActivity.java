@@ -73,4 +73,12 @@ public class RedEnevlopeMoneySetActivity extends IdoBaseActivity {
             }
         });
     }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 }

@@ -63,4 +63,11 @@ public class RedEnevlopeNumSetActivity extends IdoBaseActivity {
         });
     }
 
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+    }
 }

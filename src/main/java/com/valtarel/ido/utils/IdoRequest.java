@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Volley request that wraps the JSON envelope (status, info, data) into a BaseResultBean. Data is
  * deserialized with clazz if one was given, otherwise with type.
  */
-public class IdoRequest extends Request<BaseResultBean> {
+public class IdoRequest<T> extends Request<BaseResultBean> {
 
     private final String TAG = IdoRequest.class.getSimpleName();
     private final Gson gson = new Gson();

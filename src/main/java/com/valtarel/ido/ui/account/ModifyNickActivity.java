@@ -67,16 +67,16 @@ public class ModifyNickActivity extends IdoBaseActivity {
 
     private void modifyNickname(final String content) {
         showLoadingDialog("正在修改");
-        Request request = UserApi.buildUpdateNickname(account.id, content, new Response.Listener<BaseResultBean<String>>() {
+        Request request = UserApi.buildUpdateNickname(account.id, content, new Response.Listener<BaseResultBean>() {
             @Override
-            public void onResponse(BaseResultBean<String> response) {
+            public void onResponse(BaseResultBean response) {
                 dismissLoadingDialog();
                 if (response.status == 1) {
 
                     if (account != null) {
                         // Stores the nickname the server returns in data, not the text typed in; a
                         // null data would be saved as is.
-                        account.nikename = response.data;
+                        account.nikename = (String) response.data;
                         UserManager.getInstance().saveMyAccount(account);
                     }
                     finish();

@@ -111,13 +111,13 @@ public class MyWalletActivity extends IdoBaseActivity {
         showLoadingDialog("请稍后");
         // Needs a logged-in account, because account.id is read without a check.
         IdoAccount account = UserManager.getInstance().getMyAccount();
-        Request request = WalletApi.buildWalletInfoRequest(account.id, new Response.Listener<BaseResultBean<WalletInfoBean>>() {
+        Request request = WalletApi.buildWalletInfoRequest(account.id, new Response.Listener<BaseResultBean>() {
             @Override
-            public void onResponse(BaseResultBean<WalletInfoBean> response) {
+            public void onResponse(BaseResultBean response) {
                 dismissLoadingDialog();
                 if (response.status == 1) {
                     // Kept so that applyWithdraw can read the balance later.
-                    walletInfoBean = response.data;
+                    walletInfoBean = (WalletInfoBean) response.data;
                     setViewData(walletInfoBean);
                 } else {
                     showToast(response.info);

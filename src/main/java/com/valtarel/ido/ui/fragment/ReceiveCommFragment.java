@@ -28,22 +28,22 @@ public class ReceiveCommFragment extends OrderFragment {
                 mPage, onResponseSuccess(isMore), onResponseError()));
     }
 
-    private Response.Listener<BaseResultBean<List<AssessRecordBean>>> onResponseSuccess(final boolean isMore) {
-        return new Response.Listener<BaseResultBean<List<AssessRecordBean>>>() {
+    private Response.Listener<BaseResultBean> onResponseSuccess(final boolean isMore) {
+        return new Response.Listener<BaseResultBean>() {
             @Override
-            public void onResponse(BaseResultBean<List<AssessRecordBean>> response) {
+            public void onResponse(BaseResultBean response) {
                 if(response != null) {
                     if(response.status == 1) {
 
                         if(isMore) {
                             // Appending assumes an earlier non-more load has already set orders;
                             // otherwise this throws.
-                            orders.addAll(response.data);
+                            orders.addAll((List<AssessRecordBean>) response.data);
                         }else {
                             // This keeps the response list itself, so later appends change it, and
                             // the existing adapter's list only matches if it was built from this
                             // same list.
-                            orders = response.data;
+                            orders = (List<AssessRecordBean>) response.data;
                         }
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);

@@ -23,19 +23,19 @@ public class SendCommFragment extends OrderFragment {
         startRequest(UserApi.assessRecordRequest(1, mAccount.id, mPage, onResponseSuccess(isMore), onResponseError()));
     }
 
-    private Response.Listener<BaseResultBean<List<AssessRecordBean>>> onResponseSuccess(final boolean isMore) {
-        return new Response.Listener<BaseResultBean<List<AssessRecordBean>>>() {
+    private Response.Listener<BaseResultBean> onResponseSuccess(final boolean isMore) {
+        return new Response.Listener<BaseResultBean>() {
             @Override
-            public void onResponse(BaseResultBean<List<AssessRecordBean>> response) {
+            public void onResponse(BaseResultBean response) {
                 if(response != null) {
                     if(response.status == 1) {
 
                         if(isMore) {
                             // This needs orders to be set already by a first, non-more load, or
                             // addAll throws.
-                            orders.addAll(response.data);
+                            orders.addAll((List<AssessRecordBean>) response.data);
                         }else {
-                            orders = response.data;
+                            orders = (List<AssessRecordBean>) response.data;
                         }
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);

@@ -1,0 +1,5 @@
+package com.valtarel.ido.ui.reward.popup;
+
+public interface PopMenuItemListener {
+    void onItemClick(PopMenu popMenu, int position);
+}

@@ -1,0 +1,11 @@
+// Stand-in for VolleyPlus' com.android.volley.RetryPolicy.
+package com.android.volley;
+
+import com.android.volley.error.VolleyError;
+
+public interface RetryPolicy {
+    int getCurrentTimeout();
+
+    /** Prepares the next attempt, or throws the error when no attempt is left. */
+    void retry(VolleyError error) throws VolleyError;
+}
