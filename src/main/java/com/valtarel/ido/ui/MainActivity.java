@@ -58,6 +58,7 @@ import com.valtarel.ido.bean.PushBean;
 import com.valtarel.ido.bean.response.BaseResultBean;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.UserManager;
+import com.valtarel.ido.ui.portlet.LoginActivity;
 import com.valtarel.ido.ui.adapter.AdsAdapter;
 import com.valtarel.ido.ui.fragment.MenuFragment;
 import com.valtarel.ido.update.UpdateHelper;
@@ -471,13 +472,13 @@ public class MainActivity extends IdoBaseActivity implements LocationSource, AMa
                 final Member member = (Member) marker.getObject();
                 if (member.getLevel().equals("2")) {
                     //VIP
-                    DialogTool.showAlertDialogOptionFour(mContext, "向VIP用户指定派单", "", "取消", "确定", new DialogTool.OnAlertDialogOptionListener() {
+                    DialogTool.showAlertDialogOptionFour(ctx, "向VIP用户指定派单", "", "取消", "确定", new DialogTool.OnAlertDialogOptionListener() {
                         @Override
                         protected void onClickOption(int position) {
                             super.onClickOption(position);
                             if (position == 1) {
                                 //派送订单
-                                Intent intent = new Intent(mContext, SendOrderActivity.class);
+                                Intent intent = new Intent(ctx, SendOrderActivity.class);
                                 intent.putExtra("member", member);
                                 startActivity(intent);
                             }

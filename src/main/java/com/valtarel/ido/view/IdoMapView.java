@@ -70,17 +70,10 @@ public class IdoMapView extends FrameLayout {
                 if (account != null && String.valueOf(member.getId()).equals(account.id)) {
                     continue;
                 }
-                String lat = String.valueOf(member.getLat());
-                String lng = String.valueOf(member.getLng());
-                double la, ln;
-                try {
-                    la = Double.parseDouble(lat);
-                    ln = Double.parseDouble(lng);
-                } catch (NumberFormatException e) {
-                    continue; // "(null)"
-                }
+                double la = member.getLat();
+                double ln = member.getLng();
                 if (la == 0 && ln == 0) {
-                    continue;
+                    continue; // 没有位置
                 }
                 MarkerOptions option = new MarkerOptions().position(new LatLng(la, ln))
                         .icon(getBitmapDescriptor(member.getSex(), member.getLevel()));

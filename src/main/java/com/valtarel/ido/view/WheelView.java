@@ -44,7 +44,7 @@ public class WheelView extends ScrollView {
             int y = getScrollY();
             int index = Math.round((float) y / itemHeight);
             if (y != index * itemHeight) {
-                smoothScrollTo(0, index * itemHeight);
+                scrollTo(0, index * itemHeight);
                 return;
             }
             setSelected(index);

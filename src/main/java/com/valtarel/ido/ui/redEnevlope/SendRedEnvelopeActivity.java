@@ -46,6 +46,8 @@ import com.valtarel.ido.bean.response.BaseResultBean;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.IdoLocationManager;
 import com.valtarel.ido.config.UserManager;
+import com.valtarel.ido.ui.RedEnevlopeMoneySetActivity;
+import com.valtarel.ido.ui.RedEnevlopeNumSetActivity;
 import com.valtarel.ido.ui.common.AddressSearchActivity;
 import com.valtarel.ido.ui.common.PayActivity;
 import com.valtarel.ido.utils.CommonUtils;

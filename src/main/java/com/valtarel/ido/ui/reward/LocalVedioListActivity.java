@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -21,7 +22,6 @@ import com.valtarel.ido.ui.updateImage.ImageFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -33,6 +33,7 @@ public class LocalVedioListActivity extends IdoBaseActivity {
 
     private ListView lvVideo;
     private List<BitmapEntity> videos = new ArrayList<BitmapEntity>();
+    private VideodetailListviewAdapter adapter;
 
     @Override
     protected void initView() {
@@ -50,41 +51,60 @@ public class LocalVedioListActivity extends IdoBaseActivity {
 
     @Override
     protected void initData() {
-        loadVideos();
-        lvVideo.setAdapter(new VideodetailListviewAdapter(this, videos));
+        adapter = new VideodetailListviewAdapter(this, videos);
+        lvVideo.setAdapter(adapter);
         lvVideo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 new ThumbTask().execute(videos.get(position));
             }
         });
+        new LoadTask().execute();
     }
 
-    private void loadVideos() {
-        HashMap<Long, String> thumbs = new HashMap<Long, String>();
-        Cursor cursor = getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.Thumbnails.VIDEO_ID, MediaStore.Video.Thumbnails.DATA}, null, null, null);
-        if (cursor != null) {
+    /**
+     * 读取手机里的视频，每个视频的缩略图存为 SDPATH/video_id.JPEG
+     */
+    class LoadTask extends AsyncTask<Void, Void, List<BitmapEntity>> {
+
+        @Override
+        protected void onPreExecute() {
+            showLoadingDialog("正在读取视频...");
+        }
+
+        @Override
+        protected List<BitmapEntity> doInBackground(Void... params) {
+            List<BitmapEntity> list = new ArrayList<BitmapEntity>();
+            Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
+                            MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION},
+                    null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
+            if (cursor == null) {
+                return list;
+            }
             while (cursor.moveToNext()) {
-                thumbs.put(cursor.getLong(0), cursor.getString(1));
+                String path = cursor.getString(2);
+                if (path == null || !new File(path).exists()) {
+                    continue;
+                }
+                String thumbName = "video_" + cursor.getLong(0);
+                if (!new File(ImageFileUtils.SDPATH + thumbName + ".JPEG").exists()) {
+                    ImageFileUtils.saveBitmap(ThumbnailUtils.createVideoThumbnail(path,
+                            MediaStore.Video.Thumbnails.MINI_KIND), thumbName);
+                }
+                list.add(new BitmapEntity(cursor.getString(1), path, cursor.getLong(3),
+                        ImageFileUtils.SDPATH + thumbName + ".JPEG", cursor.getLong(4)));
             }
             cursor.close();
+            return list;
         }
-        cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
-                        MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION},
-                null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
-        if (cursor == null) {
-            return;
+
+        @Override
+        protected void onPostExecute(List<BitmapEntity> list) {
+            dismissLoadingDialog();
+            videos.addAll(list);
+            adapter.notifyDataSetChanged();
         }
-        while (cursor.moveToNext()) {
-            String path = cursor.getString(2);
-            if (path != null && new File(path).exists()) {
-                videos.add(new BitmapEntity(cursor.getString(1), path, cursor.getLong(3),
-                        thumbs.get(cursor.getLong(0)), cursor.getLong(4)));
-            }
-        }
-        cursor.close();
     }
 
     /**

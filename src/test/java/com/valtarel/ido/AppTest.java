@@ -1,0 +1,116 @@
+package com.valtarel.ido;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valtarel.ido.bean.IdoAccount;
+import com.valtarel.ido.config.IdoCache;
+import com.valtarel.ido.config.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubserver.IdoServer;
+import stubserver.Store;
+
+/**
+ * Runs the app against the server stand-in: every http:// request goes to it through the proxy
+ * setting, and the device stands in Beijing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected IdoServer server;
+
+    @Before
+    public void startServer() {
+        server = IdoServer.start().proxyAll();
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(39.9087);
+        location.setLongitude(116.3975);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    @After
+    public void stopServer() {
+        // lets ButterKnife's click debouncer re-enable itself for the next test
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs a member in as LoginActivity does, on the server and on the device. */
+    protected Store.Member loginAs(String tel) {
+        Store.Member member = server.login(tel);
+        IdoAccount account = new IdoAccount();
+        account.id = String.valueOf(member.id);
+        account.tel = tel;
+        account.token = member.token;
+        UserManager.getInstance().saveMyAccount(account);
+        IdoCache.setToken(member.token);
+        return member;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that the activity asked to open next. */
+    protected static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets the main looper run, replies from the server included, until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Every text on the screen, one line each. */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
