@@ -251,8 +251,18 @@ public class IdoServer {
         s.version.put("changeLog", changeLog);
     }
 
+    /** A release the admin uploads: its apk is served on the API host, and the version check offers it. */
+    public synchronized void release(int versionCode, String versionName, byte[] apk, String changeLog) {
+        files.put("/ido_" + versionCode + ".apk", apk);
+        setVersion(versionCode, versionName, "http://api.service.example/ido_" + versionCode + ".apk", changeLog);
+    }
+
     public synchronized List<Map<String, String>> feedback() {
         return new ArrayList<Map<String, String>>(s.feedback);
+    }
+
+    public synchronized List<Map<String, String>> reports() {
+        return new ArrayList<Map<String, String>>(s.reports);
     }
 
     /** The code SMS.php was asked to text to the phone. */
@@ -346,6 +356,7 @@ public class IdoServer {
             }
             return "1";
         }
+        if (path.endsWith(".apk")) return file(path);
         if (!path.equals("/")) return null;
         String action = p.get("action") == null ? "" : p.get("action");
         if (action.equals("imgUpload")) {

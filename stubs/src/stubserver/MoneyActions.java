@@ -16,14 +16,7 @@ class MoneyActions {
 
     static Object[] target(Req r) {
         if (r.str("goldOrderId").length() > 0) return new Object[]{"gold", r.num("goldOrderId")};
-        if (r.p.containsKey("orderId")) {
-            long id = r.num("orderId");
-            // PayActivity loses the id of a bargain difference: take the caller's order waiting for it
-            for (Store.Order o : r.s.orders.values()) {
-                if (id == 0 && r.caller != null && o.from == r.caller.id && o.status == 3 && o.version == 3) id = o.id;
-            }
-            return new Object[]{"order", id};
-        }
+        if (r.p.containsKey("orderId")) return new Object[]{"order", r.num("orderId")};
         if (r.p.containsKey("redId") || r.p.containsKey("redEnvelopeId")) {
             return new Object[]{"red", r.num("redId") != 0 ? r.num("redId") : r.num("redEnvelopeId")};
         }

@@ -137,7 +137,7 @@ class OrderActions {
         if (a.equals("getorderlist")) {
             List<Object> l = new ArrayList<Object>();
             for (Store.Order o : s.orders.values()) {
-                if (open(s, o) && visible(o, r.caller, r.dbl("lat"), r.dbl("lng"))) l.add(0, order(s, o));
+                if (open(s, o) && visible(o, r.member("memberid"), r.dbl("lat"), r.dbl("lng"))) l.add(0, order(s, o));
             }
             return ok(r.page(l, 15));
         }
@@ -213,6 +213,8 @@ class OrderActions {
                         && (!"1".equals(o.serviceArea) || Store.km(m.lat, m.lng, o.lat, o.lng) <= o.range)
                         : m.id != red.sender && m.online && Store.km(m.lat, m.lng, red.lat, red.lng) <= 5) n++;
             }
+            if (o == null) red.notified = n;
+            else o.notified = n;
             return a.equals("gettzpersonnum") ? Req.env(1, "已通知" + n + "人", new ArrayList<Object>()) : okStr("已通知" + n + "人", String.valueOf(n));
         }
 

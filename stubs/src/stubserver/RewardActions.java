@@ -115,7 +115,7 @@ class RewardActions {
                 if (a.equals("collectMediaOrderView") && k.collectors.contains(m.id)) l.add(0, detail(s, k, m.id));
                 if (a.equals("publishedMediaOrderView") && k.member == m.id && k.paid) {
                     List<Object> vs = new ArrayList<Object>();
-                    for (Store.Video v : s.videos.values()) if (v.task == k.id) vs.add(0, obj("id", v.id, "videoPictureUrl", v.pic));
+                    for (Store.Video v : s.videos.values()) if (v.task == k.id) vs.add(0, obj("id", v.id, "mediaOrderId", k.id, "videoPictureUrl", v.pic));
                     l.add(0, obj("mediaOrderView", obj("id", k.id, "words", k.words, "money", Store.yuan(k.money),
                             "createTime", k.createdAt, "deadline", k.deadline), "dynamicCount", vs.size(), "dynamicViewList", vs));
                 }
@@ -152,6 +152,7 @@ class RewardActions {
         }
         if (!k.paid || k.deadline <= now) return fail("悬赏已结束");
         if (r.str("videoUrl").isEmpty()) return fail("请先上传视频");
+        for (Store.Video v : s.videos.values()) if (v.task == k.id && v.member == m.id) return fail("您已参与过该悬赏");
         Store.Video v = new Store.Video();
         v.id = s.next();
         v.task = k.id;

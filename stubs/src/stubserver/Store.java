@@ -38,7 +38,7 @@ public class Store {
         public long id, from, to, vip, money, original, deadline, createdAt, grabAt, fromAskAt, toAskAt, payAt, confAt;
         public String number, content, serviceaddress, districtid, imageUrls, labels, serviceArea;
         public int range, status = 1, haspay, hasconfpay, version = 1, askMoney, fromAsk, toAllow, toCancel;
-        public int publisherAsk, toAsk, fromAllow, commentTo, commentFrom, attempts;
+        public int publisherAsk, toAsk, fromAllow, commentTo, commentFrom, attempts, notified;
         public String commentToStar, commentToText, commentFromStar, commentFromText;
         public long commentToAt, commentFromAt;
         public double lat, lng;
@@ -52,7 +52,7 @@ public class Store {
 
     public static class Red {
         public long id, sender, total, left, createdAt, paidAt;
-        public int count;
+        public int count, notified;
         public String content, address;
         public double lat, lng;
         public boolean paid, refunded;
@@ -319,9 +319,17 @@ public class Store {
         for (Task k : tasks.values()) {
             if (k.paid && !k.settled && t > k.deadline) {
                 k.settled = true;
+                // RewardRuleActivity's rules: fewer than 5 videos refund; 35/25/15 % to places 1-3, 25 % shared by 4-100
                 List<Video> rank = ranked(k.id);
-                if (rank.isEmpty()) credit(members.get(k.member), k.money, "悬赏无人参与退款", false);
-                else credit(members.get(rank.get(0).member), k.money, "悬赏奖金", true);
+                if (rank.size() < 5) {
+                    credit(members.get(k.member), k.money, "悬赏人数不足退款", false);
+                    continue;
+                }
+                int rest = Math.min(100, rank.size()) - 3;
+                long[] share = {k.money * 35 / 100, k.money * 25 / 100, k.money * 15 / 100};
+                long each = (k.money - share[0] - share[1] - share[2]) / rest;
+                share[0] += k.money - share[0] - share[1] - share[2] - each * rest;
+                for (int i = 0; i < rest + 3; i++) credit(members.get(rank.get(i).member), i < 3 ? share[i] : each, "悬赏奖金", true);
             }
         }
     }

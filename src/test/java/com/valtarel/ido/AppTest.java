@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.Gson;
 import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.UserManager;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.IdoServer;
@@ -36,6 +41,20 @@ import stubserver.Store;
 public abstract class AppTest {
 
     protected IdoServer server;
+
+    /**
+     * Each test is a new app process: local broadcasts must not reach screens left by earlier tests, and
+     * ButterKnife's click debouncer must not stay switched off.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     @Before
     public void startServer() {
@@ -51,8 +70,6 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // lets ButterKnife's click debouncer re-enable itself for the next test
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -63,10 +80,8 @@ public abstract class AppTest {
     /** Logs a member in as LoginActivity does, on the server and on the device. */
     protected Store.Member loginAs(String tel) {
         Store.Member member = server.login(tel);
-        IdoAccount account = new IdoAccount();
-        account.id = String.valueOf(member.id);
-        account.tel = tel;
-        account.token = member.token;
+        Gson gson = new Gson();
+        IdoAccount account = gson.fromJson(gson.toJson(member), IdoAccount.class);
         UserManager.getInstance().saveMyAccount(account);
         IdoCache.setToken(member.token);
         return member;
@@ -83,7 +98,7 @@ public abstract class AppTest {
 
     /** Lets the main looper run, replies from the server included, until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;

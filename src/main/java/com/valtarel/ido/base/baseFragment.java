@@ -27,6 +27,7 @@ public abstract class baseFragment extends VolleyFragment {
 		super.onCreate(savedInstanceState);
 
 		ctx = this.getActivity();
+		mAccount = UserManager.getInstance().getMyAccount();
 	}
 	
 	@Override

@@ -13,6 +13,19 @@ public class HomeItemBean {
     private String words;
     private String money;
 
+    /** 附近的订单（getorderlist）作为列表项 */
+    public HomeItemBean(Order order) {
+        Member from = order.getFadanren();
+        id = Long.parseLong(order.getId());
+        imgs = order.getImageUrls() == null ? "" : order.getImageUrls().split(",")[0];
+        sex = "2".equals(order.getSex()) ? 2 : 1;
+        status = order.getStatus();
+        portrait = from == null ? "" : from.getAvatarUrl();
+        nickname = from == null ? "" : from.getNikename();
+        words = order.getContent();
+        money = order.getMoney();
+    }
+
     public long getId() {
         return id;
     }

@@ -166,14 +166,18 @@ public class AssessRecordActivity extends IdoBaseActivity implements SwipeRefres
                         // Page 1 replaces the list and later pages append, so orders must already
                         // hold page 1 before a page > 1 loads.
                         if(page == 1) {
-                            orders = (List<AssessRecordBean>) response.data;
+                            if (orders == null) {
+                                orders = (List<AssessRecordBean>) response.data;
+                            } else {
+                                orders.clear();
+                                orders.addAll((List<AssessRecordBean>) response.data);
+                            }
                         } else {
                             orders.addAll((List<AssessRecordBean>) response.data);
                         }
                         if(mAdapter == null) {
                             // The adapter keeps the orders list from page 1; later pages append to
-                            // that same list, so notifyDataSetChanged is enough, but a refresh
-                            // assigns a new list that this adapter never receives.
+                            // that same list, so notifyDataSetChanged is enough.
                             mAdapter = new AssessRecordAdapter(orders, type);
                             recyclerView.setAdapter(mAdapter);
                         } else {

@@ -143,10 +143,13 @@ public class Main4Activity extends BaseActivity {
         startRequest(request);
 
         // idoAccount is only set once request2 succeeds. A click before that, or after a failed
-        // load, dereferences null.
+        // load, does nothing.
         tvSqsj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (idoAccount == null) {
+                    return;
+                }
                 // Values 1 and 2 both block the request with the same toast, -1 asks the server
                 // for the application result, and any other value opens the application screen.
                 if (idoAccount.getGoldUser() == 1) {
@@ -261,7 +264,7 @@ public class Main4Activity extends BaseActivity {
 
                                 } else {
 
-                                    startActivity(new Intent(ctx, Main3Activity2.class));
+                                    startActivity(new Intent(ctx, Main3Activity2.class).putExtra("type", 2));
                                 }
 
 

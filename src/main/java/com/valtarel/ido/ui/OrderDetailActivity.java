@@ -783,6 +783,7 @@ public class OrderDetailActivity extends BaseMapActivity  {
             // Hide the cancel countdown first. Only the pending cancel-request branch below shows
             // it again, so a stale countdown never stays visible.
             orderCancleDownTimeTv.setVisibility(View.GONE);
+            llOrderAllowOrNot.setVisibility(View.GONE);
             if (order.getFromMemberAskCancel() == 1) {
                 if (order.getToMemberAllowCancel() == 1) {
                     orderStatusDetailTv.setText("对方同意取消订单");
@@ -846,12 +847,13 @@ public class OrderDetailActivity extends BaseMapActivity  {
             // This block runs after the sender-side cancel block, so its text replaces any status
             // text set above when the receiver has also asked to cancel.
             if(order.getTomemberAskCancel() == 1){
-                if (order.getFromMemberAskCancel() == 1) {
+                if (order.getFromMemberAllowCancel() == 1) {
                     orderStatusDetailTv.setText("同意取消订单");
                     tvAllowCancel.setVisibility(View.GONE);
                     cancleTv.setVisibility(View.GONE);
                 } else {
                     orderStatusDetailTv.setText("对方请求取消订单");
+                    llOrderAllowOrNot.setVisibility(View.VISIBLE);
                     tvAllowCancel.setVisibility(View.VISIBLE);
                     cancleTv.setVisibility(View.GONE);
                 }
@@ -927,7 +929,7 @@ public class OrderDetailActivity extends BaseMapActivity  {
                 }
             }else if(orderRealStatus == 2){//已抢单 待付款
                 tousuTv.setVisibility(View.VISIBLE);
-                cancleTv.setVisibility(View.GONE);
+                cancleTv.setVisibility(View.VISIBLE);
                 phoneIv.setEnabled(true);
 
                 orderStatusDetailTv.setText("已抢单,等待对方付款");
@@ -968,7 +970,7 @@ public class OrderDetailActivity extends BaseMapActivity  {
                 }
             }else if(orderRealStatus == 3){//任务进行中
                 lastTimeTv.setText("");
-                cancleTv.setVisibility(View.GONE);
+                cancleTv.setVisibility(View.VISIBLE);
                 phoneIv.setEnabled(true);
                 int ask_money_times = order.getAsk_money_times();
 

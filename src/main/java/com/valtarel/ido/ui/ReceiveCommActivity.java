@@ -95,10 +95,12 @@ public class ReceiveCommActivity extends BaseActivity implements SwipeRefreshLay
                         // notifyDataSetChanged is enough to show the new page.
                         orders.addAll((List<AssessRecordBean>) response.data);
                     } else {
-                        // A fresh load swaps in a new list object, but an adapter that already
-                        // exists keeps the old list. After a refresh, notifyDataSetChanged
-                        // therefore redraws the stale list.
-                        orders = (List<AssessRecordBean>) response.data;
+                        if (orders == null) {
+                            orders = (List<AssessRecordBean>) response.data;
+                        } else {
+                            orders.clear();
+                            orders.addAll((List<AssessRecordBean>) response.data);
+                        }
                     }
                     if (orders.size() == 0) {
                         textView.setVisibility(View.VISIBLE);

@@ -477,6 +477,8 @@ public class SendOrderActivity extends BaseMapActivity implements
 		// pickers are hidden, and the transfer checkbox is shown.
 		member = (FJitemBean) getIntent().getSerializableExtra(
 						"memberId");
+		receverMember = (Member) getIntent().getSerializableExtra("member");
+		resumeVipUser();
 		if (member != null) {
 			tvZhiding.setVisibility(View.VISIBLE);
 			tvZhuanjie.setVisibility(View.VISIBLE);
@@ -960,9 +962,9 @@ public class SendOrderActivity extends BaseMapActivity implements
 			showToast("请填写任务地址...");
 			return;
 		}
-		// Float.valueOf throws if money is not numeric. It comes from OrderMoneySetActivity or the
-		// default "2".
-		if (Float.valueOf(money) < 2) {
+		// money comes from OrderMoneySetActivity or the default "2"; "面议" and decimals are refused
+		// here, because the order needs a whole amount.
+		if (!TextUtils.isDigitsOnly(money) || Float.valueOf(money) < 2) {
 			showToast("悬赏金额不得低于2元...");
 			return;
 		}
@@ -1344,9 +1346,6 @@ public class SendOrderActivity extends BaseMapActivity implements
 									showToast("支付成功");
 									
 									sendOrder(order);
-									// sendOrder may already call finish. Calling finish again is
-									// harmless.
-									finish();
 									
 								} else {
 									showToast(response.info);
@@ -1394,7 +1393,6 @@ public class SendOrderActivity extends BaseMapActivity implements
 																					hasPay = true;
 																					showLoadingDialog("支付确认中");
 																					sendOrder(order);
-																					finish();
 
 																				} else if (TextUtils
 																								.equals(resultStatus,

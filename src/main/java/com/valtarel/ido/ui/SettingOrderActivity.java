@@ -209,6 +209,12 @@ public class SettingOrderActivity extends BaseActivity {
                 }
             }
         });
+        tvChangeTag.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadtag(j);
+            }
+        });
     }
 
     private void getUserInfo() {

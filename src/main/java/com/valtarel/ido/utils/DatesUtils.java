@@ -11,8 +11,8 @@ public class DatesUtils {
 
     /**
      * The input is milliseconds. The names are shifted one unit: "second" holds 60000 and "hour"
-     * holds one day. Only minutes and seconds are returned, so whole hours and days are dropped.
-     * For example, 3725000 ms (1h 2m 5s) gives "(剩余02 : 05)".
+     * holds one day. Hours and days are shown only when there are any. For example, 3725000 ms
+     * (1h 2m 5s) gives "(剩余01 : 02 : 05)" and 125000 ms gives "(剩余02 : 05)".
      */
     public static String formatTime(long time) {
         long allSeconds = time;
@@ -34,7 +34,7 @@ public class DatesUtils {
         String strminutes;
         String strseconds;
         String strdimSeconds;
-        // The day, hour and millisecond strings are built but never used in the return value.
+        // The day and millisecond strings are built but never used in the return value.
         if (day < 10) {
             strday = "0" + day;
         } else {
@@ -70,7 +70,7 @@ public class DatesUtils {
         } else {
             strdimSeconds = "" + strdimSeconds;
         }
-        return "(剩余"+ strminutes + " : " + strseconds+")";
+        return "(剩余"+ (day > 0 ? day + "天" : "") + (day + hours > 0 ? strhours + " : " : "") + strminutes + " : " + strseconds+")";
 
     }
 

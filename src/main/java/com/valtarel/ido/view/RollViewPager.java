@@ -68,11 +68,8 @@ public class RollViewPager extends ViewPager {
         handler.removeCallbacks(rollTask);
         imageUrls = urls == null ? new ArrayList<String>() : urls;
         imageLoader = loader;
+        // starts at page 0: a jump far into the endless count makes ViewPager walk every page between
         setAdapter(new RollAdapter());
-        if (imageUrls.size() > 1) {
-            int middle = Integer.MAX_VALUE / 2;
-            setCurrentItem(middle - middle % imageUrls.size(), false);
-        }
     }
 
     public void setPointList(List<ImageView> pointList) {

@@ -52,10 +52,15 @@ public class RewardPulish {
 
     public static class DynamicViewListBean {
         private long id;
+        private long mediaOrderId;
         private String videoPictureUrl;
 
         public long getId() {
             return id;
+        }
+
+        public long getMediaOrderId() {
+            return mediaOrderId;
         }
 
         public String getVideoPictureUrl() {

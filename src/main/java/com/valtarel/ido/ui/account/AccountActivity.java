@@ -168,9 +168,7 @@ public class AccountActivity extends IdoBaseActivity {
                 tvName.setText("未命名");
                 tvNickname.setText("未命名");
             }
-            // The VIP badge is decided by mAccount.level, while the rest of this method reads
-            // account. The two can differ until mAccount is refreshed.
-            if ("2".equals(mAccount.level)) {
+            if ("2".equals(account.level)) {
                 vipIv.setVisibility(View.VISIBLE);
             } else {
                 vipIv.setVisibility(View.GONE);

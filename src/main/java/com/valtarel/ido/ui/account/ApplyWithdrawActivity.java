@@ -75,6 +75,14 @@ public class ApplyWithdrawActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // back from binding an Alipay account
+        account = UserManager.getInstance().getMyAccount();
+        tvAlipayId.setText(account.zhifubao);
+    }
+
     @OnClick(R.id.btn_commit)
     public void commit(View v){
         // Without an Alipay account there is nowhere to pay to, so the user is sent to bind one

@@ -29,9 +29,6 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context ctx;
     private List<HomeItemBean> orders;
 
-    /**
-     * orders stays null until setData is called, and getItemCount would throw before then.
-     */
     public ReceiveOrderAdapter(Context ctx) {
         this.ctx = ctx;
     }
@@ -122,8 +119,7 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id is passed as a string together with the constant 2.
-                OrderDetailActivity.startOrderDetailActivity(ctx, bean.getId()+"",2);
+                OrderDetailActivity.startOrderDetailActivity(ctx, bean.getId()+"",1);
             }
         });
         // The bean is stored as the row's tag so code holding only the view can recover it.
@@ -133,7 +129,7 @@ public class ReceiveOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return orders.size();
+        return orders == null ? 0 : orders.size();
     }
 
     public class itemViewHolder extends RecyclerView.ViewHolder {

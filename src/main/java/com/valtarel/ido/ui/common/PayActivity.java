@@ -130,7 +130,6 @@ public class PayActivity extends IdoBaseActivity {
         offerId=getIntent().getStringExtra("orderId");
         //商品订单
         goodsorderId=getIntent().getStringExtra("goodsorderId");
-        offerId=goodsorderId;
         money=getIntent().getStringExtra("goodsmoney");
         offerMoney=getIntent().getStringExtra("money");
         if (getIntent().hasExtra("redEvenlopeBean")){

@@ -131,8 +131,7 @@ public class LostOrderFragment extends baseFragment implements SwipeRefreshLayou
     }
 
     private void loadData() {
-        // An empty id is sent on every request.
-        String id = "";
+        String id = mAccount.id;
         Request request = OrderApi.lostOrderListRequest(id, lng, lat, new Response.Listener<BaseResultBean>() {
             @Override
             public void onResponse(BaseResultBean baseResultBean) {

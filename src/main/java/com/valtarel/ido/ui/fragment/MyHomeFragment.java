@@ -108,8 +108,7 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Replacing the list with page pagernum after a scroll has moved past page 1 shows
-            // only that page.
+            pagernum = 1;
             requestDataFromUrl(false);
         }
     };
@@ -118,8 +117,7 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
     @Override
     protected View initView(LayoutInflater inflater) {
         // The receiver is registered when the view is built and removed only in onDestroy. Each
-        // published broadcast reloads the current type from whatever page is current, without
-        // resetting pagernum.
+        // published broadcast reloads the current type from page 1.
         registerBroadcastReceiver();
         View view = View.inflate(ctx, R.layout.fragment_mycommentrecord, null);
         header = View.inflate(ctx, R.layout.home_head, null);

@@ -26,6 +26,7 @@ import com.valtarel.ido.api.OrderApi;
 import com.valtarel.ido.api.RedEvenlopeApi;
 import com.valtarel.ido.base.baseFragment;
 import com.valtarel.ido.base.listener.IUploadDataListener;
+import com.valtarel.ido.bean.HomeItemBean;
 import com.valtarel.ido.bean.IDoLocation;
 import com.valtarel.ido.bean.NearRedEvenlopeListBean;
 import com.valtarel.ido.bean.Order;
@@ -212,7 +213,7 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
     }
 
     private void GetRedEvenlope() {
-        startRequest(RedEvenlopeApi.GetNearRedListRequest("mAccount.id", lng, lat, new Response.Listener<BaseResultBean>() {
+        startRequest(RedEvenlopeApi.GetNearRedListRequest(mAccount.id, lng, lat, new Response.Listener<BaseResultBean>() {
             @Override
             public void onResponse(BaseResultBean response) {
                 // Only status 1 updates the list and count; other statuses and errors leave the
@@ -273,7 +274,7 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
      * Requests one page of orders; mPage records the last page that came back with status 1.
      */
     private void loadData(final int page) {
-        String orderId = "";
+        String orderId = mAccount.id;
         startRequest(OrderApi.unRecevierOrderListRequest(orderId, lng, lat, page, new Response.Listener<BaseResultBean>() {
             @Override
             public void onResponse(BaseResultBean response) {
@@ -282,6 +283,11 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
                     if (page == 1) {
                     }
                     List<Order> orders = (List<Order>) response.data;
+                    List<HomeItemBean> items = new ArrayList<>();
+                    for (Order order : orders) {
+                        items.add(new HomeItemBean(order));
+                    }
+                    mAdapter.setData(items);
                     mPage = page;
                     // Pages hold 15 orders; a shorter page means no more pages, so load-more is
                     // turned off.

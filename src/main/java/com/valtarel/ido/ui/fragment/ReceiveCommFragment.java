@@ -40,10 +40,12 @@ public class ReceiveCommFragment extends OrderFragment {
                             // otherwise this throws.
                             orders.addAll((List<AssessRecordBean>) response.data);
                         }else {
-                            // This keeps the response list itself, so later appends change it, and
-                            // the existing adapter's list only matches if it was built from this
-                            // same list.
-                            orders = (List<AssessRecordBean>) response.data;
+                            if (orders == null) {
+                                orders = (List<AssessRecordBean>) response.data;
+                            } else {
+                                orders.clear();
+                                orders.addAll((List<AssessRecordBean>) response.data);
+                            }
                         }
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);
@@ -55,8 +57,6 @@ public class ReceiveCommFragment extends OrderFragment {
                             mAdapter = new AssessRecordAdapter(orders,2 );
                             orderRecyclerView.setAdapter(mAdapter);
                         }else {
-                            // Only a newly created adapter receives the list; later non-more loads
-                            // notify an adapter that may still hold the old list.
                             mAdapter.notifyDataSetChanged();
                         }
                         }

@@ -35,7 +35,12 @@ public class SendCommFragment extends OrderFragment {
                             // addAll throws.
                             orders.addAll((List<AssessRecordBean>) response.data);
                         }else {
-                            orders = (List<AssessRecordBean>) response.data;
+                            if (orders == null) {
+                                orders = (List<AssessRecordBean>) response.data;
+                            } else {
+                                orders.clear();
+                                orders.addAll((List<AssessRecordBean>) response.data);
+                            }
                         }
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);

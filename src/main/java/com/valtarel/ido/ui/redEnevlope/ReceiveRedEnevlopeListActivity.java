@@ -67,10 +67,6 @@ public class ReceiveRedEnevlopeListActivity extends IdoBaseActivity implements S
                 finish();
             }
         });
-
-        // initData is called directly from initView here, so each view lookup in it depends on
-        // ButterKnife.inject having run just above.
-        initData();
     }
 
     @Override

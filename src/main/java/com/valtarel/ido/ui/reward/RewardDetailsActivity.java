@@ -369,7 +369,7 @@ public class RewardDetailsActivity extends IdoBaseActivity implements OnClickLis
                     qupaiGo();
                 } else {
                     Intent intent=new Intent(RewardDetailsActivity.this,LocalVedioListActivity.class);
-                    startActivity(intent);
+                    startActivity(intent.putExtra(MEDIA_ORDER_ID, mediaOrderId));
                 }
             }
         }).build();
@@ -503,7 +503,8 @@ public class RewardDetailsActivity extends IdoBaseActivity implements OnClickLis
             tvCollect.setText("未收藏");
         }
         // An empty or blank label string adds no tags; otherwise each comma-separated label is
-        // wrapped as #label#. Tags are added on every load without clearing earlier ones.
+        // wrapped as #label#. Earlier tags are cleared first, as every load adds them again.
+        ((TagView) findViewById(R.id.tagview)).removeAllViews();
         if(!rewardDetail.getLabels().trim().equals("")){
             String[] str=rewardDetail.getLabels().split(",");
             for (int i=0;i<str.length;i++){
@@ -549,7 +550,7 @@ public class RewardDetailsActivity extends IdoBaseActivity implements OnClickLis
                     // Someone who has already published gets a notice dialog instead of a second
                     // recording; both dialog buttons only close it.
                     if(!hasPublished){
-                        qupaiGo();
+                        mPopMenu.show();
                     }else{
                         final Dialog hindDialog=new Dialog(this,R.style.custom_dialog);
                         View layout = LayoutInflater.from(this).inflate(R.layout.dialg_reward_hind, null);

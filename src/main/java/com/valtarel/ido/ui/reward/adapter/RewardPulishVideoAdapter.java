@@ -92,6 +92,7 @@ public class RewardPulishVideoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(context,RewardPlayActivity.class);
                 intent.putExtra("mediaId",dynamicViewListBean.getId()+"");
+                intent.putExtra("mediaOrderId",dynamicViewListBean.getMediaOrderId()+"");
                 context.startActivity(intent);
             }
         });
