@@ -26,10 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.bean.RedEvenlopeBean;
 import com.valtarel.ido.config.IdoCache;
-import com.valtarel.ido.config.UserManager;
 import com.valtarel.ido.ui.MySendActivity;
 import com.valtarel.ido.ui.PayRedEvenlopeActivity;
 import com.valtarel.ido.ui.RedEnevlopeMoneySetActivity;
@@ -207,10 +205,10 @@ public class RedEnvelopeTest extends AppTest {
     @Test
     public void myEnvelopesShowWhoGrabbedHowMuchAndWhatIGot() throws Exception {
         Store.Red mine = sendRed("13800001231", "8.88", 3);
-        long grabber = signIn("13800001232").id;
+        long grabber = loginAs("13800001232").id;
         grab(mine);
         String got = server.balance(grabber);
-        signIn("13800001231");
+        loginAs("13800001231");
         HomeActivity home = start(HomeActivity.class, null);
         ((RadioButton) home.findViewById(R.id.rb_wd)).setChecked(true);
         idle();
@@ -234,7 +232,7 @@ public class RedEnvelopeTest extends AppTest {
         assertEquals(CommonUtils.ToSBC("已领取1/3个，共" + got + "/8.88元"), text(who, R.id.miaoshuTv));
         assertTrue(texts(who.getWindow().getDecorView()).contains("用户1232\n"));
 
-        signIn("13800001232");
+        loginAs("13800001232");
         hub = start(MyRedEvenlopeActivity.class, null);
         hub.findViewById(R.id.shouIV).performClick();
         ReceiveRedEnevlopeListActivity received = open(hub, ReceiveRedEnevlopeListActivity.class);
@@ -290,15 +288,6 @@ public class RedEnvelopeTest extends AppTest {
     }
 
     // ---- helpers
-
-    /** Logs in as LoginActivity does, keeping the nickname that the login reply carries. */
-    private Store.Member signIn(String tel) {
-        Store.Member m = loginAs(tel);
-        IdoAccount account = UserManager.getInstance().getMyAccount();
-        account.nikename = m.nikename;
-        UserManager.getInstance().saveMyAccount(account);
-        return m;
-    }
 
     /** The host opens the older pay screen for a 5 yuan envelope the member has just sent. */
     private PayRedEvenlopeActivity payScreen(String tel, String balance) throws Exception {
