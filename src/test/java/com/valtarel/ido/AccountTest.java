@@ -297,7 +297,7 @@ public class AccountTest extends AppTest {
     }
 
     /** Taps an entry of the account screen: the screen it opens. */
-    private static <T extends Activity> T open(AccountActivity account, int entry, Class<T> type) {
+    private static <T extends Activity> T open(AccountActivity account, int entry, Class<T> type) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         account.findViewById(entry).performClick();
         Intent intent = next(account);
@@ -347,7 +347,7 @@ public class AccountTest extends AppTest {
         home.findViewById(R.id.iv_avatar).performClick();
         Intent intent = next(home);
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+        screen = launch(AccountActivity.class, intent);
         return screen.get();
     }
 }

@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.android.volley.RequestQueue;
+
 import com.google.gson.Gson;
 import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.UserManager;
+import com.valtarel.core.utils.AgileVolley;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import stubserver.IdoServer;
@@ -87,8 +92,30 @@ public abstract class AppTest {
         return member;
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Opens the screen and lets it load: every request that it sends is answered before the test goes on. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        return launch(type, intent).get();
+    }
+
+    /** As start, keeping the controller that takes the screen through the rest of its life. */
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Lets the main looper run until every request that the app sent has been answered and delivered. */
+    protected static void settle() throws Exception {
+        Field requests = RequestQueue.class.getDeclaredField("currentRequests");
+        requests.setAccessible(true);
+        final Set<?> pending = (Set<?>) requests.get(AgileVolley.getRequestQueue());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                synchronized (pending) {
+                    return pending.isEmpty();
+                }
+            }
+        });
     }
 
     /** The screen that the activity asked to open next. */

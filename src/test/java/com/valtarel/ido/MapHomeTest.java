@@ -23,6 +23,7 @@ import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.valtarel.ido.api.BaseApi;
+import com.valtarel.ido.bean.IDoLocation;
 import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.bean.Member;
 import com.valtarel.ido.config.IdoCache;
@@ -70,6 +71,13 @@ public class MapHomeTest extends AppTest {
         call("scrambleorder", "orderid", order, "memberid", "" + near.id);
         call("dept", "orderid", order, "memberid", "" + near.id);
 
+        // where the app last found me, 2 km away: the new fix replaces it
+        IDoLocation last = new IDoLocation();
+        last.lat = 39.9200;
+        last.lng = 116.4100;
+        last.address = "北京市东城区王府井大街附近";
+        last.city = "北京市";
+        IdoCache.saveMyLocation(last);
         final MainActivity home = start(MainActivity.class, null);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -156,7 +164,7 @@ public class MapHomeTest extends AppTest {
     }
 
     @Test
-    public void loggedOutIsAskedToLogIn() {
+    public void loggedOutIsAskedToLogIn() throws Exception {
         MainActivity home = start(MainActivity.class, null);
         home.findViewById(R.id.tv_operation_order).performClick();
         assertEquals("抱歉！您尚未登录，请登录后操作", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -166,7 +174,7 @@ public class MapHomeTest extends AppTest {
     }
 
     /** Taps the view and opens the screen it asks for. */
-    private static <T extends android.app.Activity> T startNext(MainActivity home, View view, Class<T> type) {
+    private static <T extends android.app.Activity> T startNext(MainActivity home, View view, Class<T> type) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         Intent intent = next(home);

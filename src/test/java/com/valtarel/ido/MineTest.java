@@ -213,7 +213,7 @@ public class MineTest extends AppTest {
     }
 
     /** Home, on the mine tab. */
-    private HomeActivity mine() {
+    private HomeActivity mine() throws Exception {
         HomeActivity home = start(HomeActivity.class, null);
         home.findViewById(R.id.rb_wd).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -25,7 +25,6 @@ import com.valtarel.ido.view.IdoMapView;
 import com.valtarel.ido.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -293,17 +292,15 @@ public class OrderLifeTest extends AppTest {
         Intent i = new Intent(context(), OrderDetailActivity.class);
         i.putExtra("type", type);
         i.putExtra("orderid", "" + id);
-        ActivityController<OrderDetailActivity> c = Robolectric.buildActivity(OrderDetailActivity.class, i).setup();
+        ActivityController<OrderDetailActivity> c = launch(OrderDetailActivity.class, i);
         open.add(c);
-        settle();
         return c.get();
     }
 
     private PayActivity pay(Intent req) throws Exception {
         idle();
-        ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, req).setup();
+        ActivityController<PayActivity> c = launch(PayActivity.class, req);
         open.add(c);
-        settle();
         return c.get();
     }
 
@@ -358,12 +355,5 @@ public class OrderLifeTest extends AppTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -80,9 +80,8 @@ public class PublishOrderTest extends AppTest {
         near.lat = 39.915;
         near.lng = 116.46;
         org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen =
-                org.robolectric.Robolectric.buildActivity(HomeActivity.class, null).setup();
+                launch(HomeActivity.class, null);
         HomeActivity home = homeScreen.get();
-        settle();
         home.findViewById(R.id.rb_center).performClick();
         MySendActivity chooser = start(MySendActivity.class, next(home));
         homeScreen.pause().stop();
@@ -361,13 +360,6 @@ public class PublishOrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-    }
-
     static Callable<Boolean> finishing(final Activity activity) {
         return new Callable<Boolean>() {
             public Boolean call() {
@@ -489,8 +481,7 @@ public class PublishOrderTest extends AppTest {
     /** The home feed's rows as the member sees them (hidden rows left out). */
     private String feed() throws Exception {
         org.robolectric.android.controller.ActivityController<HomeActivity> home =
-                org.robolectric.Robolectric.buildActivity(HomeActivity.class, null).setup();
-        settle();
+                launch(HomeActivity.class, null);
         StringBuilder sb = new StringBuilder();
         rows(home.get().getWindow().getDecorView(), sb);
         // the feed keeps a receiver in the process-wide LocalBroadcastManager until it is destroyed

@@ -64,7 +64,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void notificationShowsTheDialogOfItsTypeOnTheOpenScreen() {
+    public void notificationShowsTheDialogOfItsTypeOnTheOpenScreen() throws Exception {
         loginAs("13700000002");
         Activity home = start(HomeActivity.class, null);
         String[][] types = {
@@ -100,7 +100,7 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void openedNotificationGoesHomeWithItOrToLogin() {
+    public void openedNotificationGoesHomeWithItOrToLogin() throws Exception {
         Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
         opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"orderpayover\",\"orderid\":\"1024\"}");
         push(opened);

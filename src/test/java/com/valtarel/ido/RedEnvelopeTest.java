@@ -45,7 +45,6 @@ import com.valtarel.ido.ui.redEnevlope.SendRedEnvelopeActivity;
 import com.valtarel.ido.utils.CommonUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -354,7 +353,7 @@ public class RedEnvelopeTest extends AppTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
-    private void setAmount(SendRedEnvelopeActivity send, String money, String num) {
+    private void setAmount(SendRedEnvelopeActivity send, String money, String num) throws Exception {
         send.findViewById(R.id.redMoneyLl).performClick();
         RedEnevlopeMoneySetActivity moneySet = open(send, RedEnevlopeMoneySetActivity.class);
         ((EditText) moneySet.findViewById(R.id.moneyEt)).setText(money);
@@ -426,11 +425,11 @@ public class RedEnvelopeTest extends AppTest {
     }
 
     /** Starts the next screen of the given type that the activity asked for. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
         Intent intent;
         while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildActivity(type, intent).setup().get();
+                return start(type, intent);
             }
         }
         throw new AssertionError("not opened: " + type.getSimpleName());

@@ -15,7 +15,6 @@ import com.valtarel.ido.ui.portlet.HomeActivity;
 import com.valtarel.ido.ui.portlet.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -31,7 +30,7 @@ public class StartTest extends AppTest {
     public void launcherOpensTheGuide() throws Exception {
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+        Activity activity = start(type, launch);
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen: " + type.getName() + "\n" + texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -45,17 +44,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void guideLeadsToLoginWhenLoggedOut() {
+    public void guideLeadsToLoginWhenLoggedOut() throws Exception {
         assertEquals(LoginActivity.class.getName(), leaveGuide().getComponent().getClassName());
     }
 
     @Test
-    public void guideLeadsHomeWhenLoggedIn() {
+    public void guideLeadsHomeWhenLoggedIn() throws Exception {
         loginAs("13800000001");
         assertEquals(HomeActivity.class.getName(), leaveGuide().getComponent().getClassName());
     }
 
-    private Intent leaveGuide() {
+    private Intent leaveGuide() throws Exception {
         GuideActivity guide = start(GuideActivity.class, null);
         View enter = guide.findViewById(R.id.welcome_btnId);
         ((ViewPager) guide.findViewById(R.id.welcome_viewPagerId)).setCurrentItem(2);

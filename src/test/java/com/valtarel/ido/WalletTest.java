@@ -29,7 +29,6 @@ import com.valtarel.ido.ui.account.WithDrawHistroyActivity;
 import com.valtarel.ido.ui.portlet.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,7 +73,7 @@ public class WalletTest extends AppTest {
         final MyWalletActivity wallet = openWallet();
         shadowOf(Looper.getMainLooper()).idle();
         wallet.findViewById(R.id.btn_apply_withdraw).performClick();
-        ActivityController<ApplyWithdrawActivity> applyScreen = Robolectric.buildActivity(ApplyWithdrawActivity.class, next(wallet)).setup();
+        ActivityController<ApplyWithdrawActivity> applyScreen = launch(ApplyWithdrawActivity.class, next(wallet));
         final ApplyWithdrawActivity apply = applyScreen.get();
         ((EditText) apply.findViewById(R.id.et_money)).setText("20");
         apply.findViewById(R.id.btn_commit).performClick();
@@ -253,7 +252,7 @@ public class WalletTest extends AppTest {
     }
 
     /** Taps an entry of the screen: the screen it opens. */
-    private static <T extends Activity> T open(Activity from, int entry, Class<T> type) {
+    private static <T extends Activity> T open(Activity from, int entry, Class<T> type) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         from.findViewById(entry).performClick();
         Intent intent = next(from);
@@ -269,7 +268,7 @@ public class WalletTest extends AppTest {
         home.findViewById(R.id.wo_qianbao).performClick();
         Intent intent = next(home);
         assertEquals(MyWalletActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(MyWalletActivity.class, intent).setup();
+        screen = launch(MyWalletActivity.class, intent);
         final MyWalletActivity wallet = screen.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
