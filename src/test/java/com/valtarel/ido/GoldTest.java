@@ -331,10 +331,7 @@ public class GoldTest extends AppTest {
             idleFor(0);
         }
         shop.findViewById(R.id.tv_jiesuan).performClick();
-        for (int i = 0; i < 25; i++) {
-            idleFor(0);
-            Thread.sleep(20);
-        }
+        settle();
         assertNull(next(shop));
         assertEquals(0, server.goldOrders().size());
         assertEquals(2, goodsOf(boss.id, tea).inventory);

@@ -24,7 +24,6 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.Marker;
 import com.valtarel.ido.api.BaseApi;
 import com.valtarel.ido.bean.IDoLocation;
-import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.bean.Member;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.UserManager;
@@ -54,7 +53,7 @@ public class MapHomeTest extends AppTest {
 
     @Test
     public void mapHomeShowsWhereIAmWhoIsNearTheAdsAndWhatIsUnread() throws Exception {
-        final Store.Member me = login("13600000001");
+        final Store.Member me = loginAs("13600000001");
         Store.Member near = server.login("13600000002");
         near.lat = 39.9100;
         near.lng = 116.3990;
@@ -132,7 +131,7 @@ public class MapHomeTest extends AppTest {
 
     @Test
     public void grabModeIsKeptOnTheServerAndLeadsToNearbyOrders() throws Exception {
-        final Store.Member me = login("13600000011");
+        final Store.Member me = loginAs("13600000011");
         MainActivity home = start(MainActivity.class, null);
         home.findViewById(R.id.rb_find_order).performClick();
         waitFor(new Callable<Boolean>() {
@@ -196,18 +195,6 @@ public class MapHomeTest extends AppTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Logs in, the device keeping the account the login reply gives. */
-    private Store.Member login(String tel) {
-        Store.Member member = loginAs(tel);
-        IdoAccount account = UserManager.getInstance().getMyAccount();
-        account.nikename = member.nikename;
-        account.isDo = member.isDo;
-        account.level = member.level;
-        account.goldUser = member.goldUser;
-        UserManager.getInstance().saveMyAccount(account);
-        return member;
     }
 
     /** Another party's call to the server (the taker, the payment). */

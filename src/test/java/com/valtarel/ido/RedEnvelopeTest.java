@@ -146,7 +146,7 @@ public class RedEnvelopeTest extends AppTest {
         ((EditText) send.findViewById(R.id.orderContentEt)).setText("  ");
         confirm(send);
         assertEquals("请填写红包内容...", ShadowToast.getTextOfLatestToast());
-        idleFor(200);
+        settle();
         assertTrue(server.reds().isEmpty());
         assertNull(shadowOf(send).getNextStartedActivity());
     }
@@ -411,13 +411,6 @@ public class RedEnvelopeTest extends AppTest {
                 return view.getVisibility() == View.VISIBLE;
             }
         });
-    }
-
-    private static void idleFor(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 20) {
-            idle();
-            Thread.sleep(20);
-        }
     }
 
     private static void idle() {

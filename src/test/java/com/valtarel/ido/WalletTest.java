@@ -207,8 +207,7 @@ public class WalletTest extends AppTest {
                 return list.getAdapter().getItemCount() >= count;
             }
         });
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return list.getAdapter().getItemCount();
     }
 
