@@ -52,6 +52,7 @@ public class PushTest extends AppTest {
     @Test
     public void registrationIdReachesTheServer() throws Exception {
         final Store.Member member = loginAs("13700000001");
+        settle(); // the push service's own registration at the app's start goes first
         Intent intent = new Intent(JPushInterface.ACTION_REGISTRATION_ID);
         intent.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "1a0018970a1b2c3d4e5");
         push(intent);
