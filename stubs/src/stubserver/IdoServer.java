@@ -270,8 +270,17 @@ public class IdoServer {
         return s.sms.get(tel);
     }
 
-    /** A stored file by its path on the image hosts ("/image/...") or the video host ("/v/..."). */
+    /** A stored file by its path on the image hosts ("/image/...") or the video host ("/v/..."); else one shipped beside data.json. */
     public synchronized byte[] file(String path) {
+        InputStream in = files.containsKey(path) ? null : IdoServer.class.getResourceAsStream(path.substring(1));
+        try {
+            if (in != null) {
+                files.put(path, readAll(in));
+                in.close();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return files.get(path);
     }
 

@@ -206,8 +206,7 @@ class MoneyActions {
                 red.grabs.add(mine);
                 s.credit(m, mine.money, "抢红包", true);
             }
-            return ok(red(s, red, "currMoney", mine == null ? "0" : Store.yuan(mine.money), "status", st,
-                    "redEvenlopeStatus", 200 + Integer.parseInt(st)));
+            return ok(red(s, red, "currMoney", mine == null ? "0" : Store.yuan(mine.money), "status", st));
         }
         if (a.equals("redGrabList") || a.equals("redSendList")) {
             boolean sent = a.equals("redSendList");

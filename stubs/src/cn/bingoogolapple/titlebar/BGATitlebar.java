@@ -1,6 +1,5 @@
 // Stand-in for bingoogolapple's BGATitlebar: a bar with a left item, a centred title and a right
-// item (text and/or icon from the bgatitlebar_* XML attributes); clicks go to the delegate unless
-// a caller sets its own listener on an item.
+// item (text and/or icon from the bgatitlebar_* XML attributes); callers set listeners on the items.
 package cn.bingoogolapple.titlebar;
 
 import android.content.Context;
@@ -10,17 +9,15 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.RelativeLayout;
 
 import com.valtarel.ido.R;
 
-public class BGATitlebar extends RelativeLayout implements View.OnClickListener {
+public class BGATitlebar extends RelativeLayout {
     private final CheckedTextView leftCtv;
     private final CheckedTextView titleCtv;
     private final CheckedTextView rightCtv;
-    private BGATitlebarDelegate delegate;
 
     public BGATitlebar(Context context) {
         this(context, null);
@@ -50,7 +47,6 @@ public class BGATitlebar extends RelativeLayout implements View.OnClickListener 
         ctv.setText(text);
         ctv.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
         ctv.setCompoundDrawablePadding(padding / 2);
-        ctv.setOnClickListener(this);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(rule);
         addView(ctv, lp);
@@ -71,34 +67,5 @@ public class BGATitlebar extends RelativeLayout implements View.OnClickListener 
 
     public void setTitleText(CharSequence text) {
         titleCtv.setText(text);
-    }
-
-    public void setDelegate(BGATitlebarDelegate delegate) {
-        this.delegate = delegate;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (delegate == null) {
-            return;
-        }
-        if (v == leftCtv) {
-            delegate.onClickLeftCtv();
-        } else if (v == titleCtv) {
-            delegate.onClickTitleCtv();
-        } else {
-            delegate.onClickRightCtv();
-        }
-    }
-
-    public static class BGATitlebarDelegate {
-        public void onClickLeftCtv() {
-        }
-
-        public void onClickTitleCtv() {
-        }
-
-        public void onClickRightCtv() {
-        }
     }
 }

@@ -21,7 +21,6 @@ public abstract class Request<T> {
     private Map<String, String> params = new HashMap<String, String>();
     private Map<String, String> headers = new HashMap<String, String>();
     private Object tag;
-    private boolean shouldCache = true;
     private RetryPolicy retryPolicy = new DefaultRetryPolicy();
     private volatile boolean canceled;
 
@@ -68,13 +67,9 @@ public abstract class Request<T> {
         return tag;
     }
 
+    /** Nothing is cached here: every request goes to the network. */
     public Request<?> setShouldCache(boolean shouldCache) {
-        this.shouldCache = shouldCache;
         return this;
-    }
-
-    public boolean shouldCache() {
-        return shouldCache;
     }
 
     public Request<?> setRetryPolicy(RetryPolicy retryPolicy) {

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.valtarel.ido.bean.ShopCartList;
 import com.valtarel.ido.config.IdoCache;
 import com.valtarel.ido.config.UserManager;
 import com.valtarel.ido.ui.ActivityEditService;
@@ -75,7 +74,6 @@ public class GoldTest extends AppTest {
         server.addGoods(boss.id, "小吃", "煎饼", "8", 10, "http://photo.shop.example/image/cake.jpg");
         Store.Member me = loginAs("13800001402");
         server.setBalance(me.id, "100");
-        ShopCartList.getShopCartById(123).clearAll();
 
         final Main3Activity list = fromHome(R.id.rlayout_gold_merchant, Main3Activity.class);
         final String shopName = "老王茶铺 / " + boss.nikename;
@@ -119,6 +117,16 @@ public class GoldTest extends AppTest {
         assertEquals(me.id, held.buyer);
         assertEquals("68", server.balance(me.id));
         assertEquals(3, goodsOf(boss.id, tea).inventory);
+
+        final GoldSjDataActivity again = firstRow(list, GoldSjDataActivity.class);
+        products(again, 2);
+        again.findViewById(R.id.rb_send_ls_v).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                idleFor(300);
+                return texts(again.getWindow().getDecorView()).contains("暂无评价") && again.findViewById(R.id.mainPager).getHeight() > 0;
+            }
+        });
     }
 
     @Test
@@ -321,8 +329,8 @@ public class GoldTest extends AppTest {
         long tea = server.addGoods(boss.id, "饮品", "奶茶", "12", 2, "http://photo.shop.example/image/tea.jpg");
         rate(server.login("13800001413"), boss, "4", "奶茶好喝，送得也快");
         loginAs("13800001414");
-        ShopCartList.getShopCartById(123).clearAll();
-        final GoldSjDataActivity shop = firstRow(fromHome(R.id.rlayout_gold_merchant, Main3Activity.class), GoldSjDataActivity.class);
+        Main3Activity list = fromHome(R.id.rlayout_gold_merchant, Main3Activity.class);
+        final GoldSjDataActivity shop = firstRow(list, GoldSjDataActivity.class);
         RecyclerView goods = products(shop, 1);
         shop.findViewById(R.id.tv_jiesuan).performClick();
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
@@ -335,7 +343,6 @@ public class GoldTest extends AppTest {
         assertNull(next(shop));
         assertEquals(0, server.goldOrders().size());
         assertEquals(2, goodsOf(boss.id, tea).inventory);
-        ShopCartList.getShopCartById(123).clearAll();
 
         shop.findViewById(R.id.rb_send_ls_v).performClick();
         waitFor(new Callable<Boolean>() {
@@ -344,6 +351,11 @@ public class GoldTest extends AppTest {
                 return texts(shop.getWindow().getDecorView()).contains("奶茶好喝，送得也快");
             }
         });
+        GoldSjDataActivity again = firstRow(list, GoldSjDataActivity.class);
+        products(again, 1);
+        assertEquals("0 元", text(again, R.id.tv_price));
+        again.findViewById(R.id.tv_jiesuan).performClick();
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers

@@ -9,12 +9,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.titlebar.BGATitlebar;
@@ -88,7 +90,14 @@ public class MapHomeTest extends AppTest {
         String screen = texts(home.getWindow().getDecorView());
         assertTrue(screen, screen.contains("我干(发单版)\n") && screen.contains("立即派单\n"));
         assertEquals("北京市东城区东长安街天安门广场附近", text(home, R.id.tv_location));
-        assertEquals(2, ((ViewPager) home.findViewById(R.id.vp_banner)).getAdapter().getCount());
+        final ViewPager ads = (ViewPager) home.findViewById(R.id.vp_banner);
+        assertEquals(2, ads.getAdapter().getCount());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable shown = ((ImageView) ads.getChildAt(0)).getDrawable();
+                return shown != null && shadowOf(shown).getCreatedFromResId() != R.drawable.default_image;
+            }
+        });
         assertEquals(116.3975, server.member(me.id).lng, 1e-6);
 
         // nearby members on the map; the VIP one takes a directed order

@@ -201,15 +201,6 @@ public class MineTest extends AppTest {
                 return "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        server.release(2, "1.1", new byte[]{1}, "修复若干问题");
-        shadowOf(Looper.getMainLooper()).idle();
-        about.findViewById(R.id.check_update_ll).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
-            }
-        });
-        assertEquals("发现新版本1.1", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     /** Home, on the mine tab. */

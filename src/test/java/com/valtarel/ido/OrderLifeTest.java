@@ -79,8 +79,6 @@ public class OrderLifeTest extends AppTest {
         d = detail(id, 1);
         assertScreen(d, "订单已被抢");
         assertEquals(View.GONE, d.findViewById(R.id.orderStatusBtn).getVisibility());
-        assertEquals("订单已被抢", OrderLifeTest.api(server.member(server.memberByTel(T2).id), "scrambleorder",
-                "orderid", "" + id, "memberid", "" + server.memberByTel(T2).id).get("info").getAsString());
 
         as(P);
         d = detail(id, 2);

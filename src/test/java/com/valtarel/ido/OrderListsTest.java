@@ -32,6 +32,7 @@ import com.valtarel.ido.ui.MyOrderActivity;
 import com.valtarel.ido.ui.OrderAddressSetActivity;
 import com.valtarel.ido.ui.OrderDetailActivity;
 import com.valtarel.ido.ui.OrderSexSetActivity;
+import com.valtarel.ido.ui.ReceiverOrderActivity;
 import com.valtarel.ido.ui.SettingOrderActivity;
 import com.valtarel.ido.ui.WaitingReceiveOrderActivity;
 import com.valtarel.ido.ui.WoSendOrderActivity;
@@ -228,6 +229,25 @@ public class OrderListsTest extends AppTest {
         assertTrue(texts(rows), texts(rows).contains("帮忙取个快递送到楼下") && !texts(rows).contains("遛狗"));
         tap(rows, 0);
         assertEquals(1, assertOpens(lost, missed));
+    }
+
+    @Test
+    public void nearbyOrdersLoadTheNextPageBelowTheFirst() throws Exception {
+        Store.Member boss = server.login("13900000001");
+        server.setBalance(boss.id, "100");
+        for (int i = 1; i <= 16; i++) {
+            publish(boss, "帮我取第" + i + "个快递", "5");
+        }
+        loginAs("13900000003");
+        ReceiverOrderActivity screen = start(ReceiverOrderActivity.class, null);
+        final RecyclerView nearby = ((SuperRecyclerView) screen.findViewById(R.id.orderRecyclerView)).getRecyclerView();
+        assertEquals(15, nearby.getAdapter().getItemCount());
+        nearby.scrollToPosition(14);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return nearby.getAdapter().getItemCount() == 16;
+            }
+        });
     }
 
     @Test

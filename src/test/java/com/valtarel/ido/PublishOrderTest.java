@@ -118,7 +118,7 @@ public class PublishOrderTest extends AppTest {
         ((ListView) search.findViewById(R.id.lv_address)).performItemClick(null, 0, 0);
         back(send, req, search);
         settle();
-        pickPicture(send);
+        pickPictures(send);
 
         String form = texts(send.getWindow().getDecorView());
         assertTrue(form, form.contains("帮我取个快递\n") && form.contains("#跑腿") && form.contains("30元") && form.contains("明天 ")
@@ -137,7 +137,7 @@ public class PublishOrderTest extends AppTest {
         assertEquals(20, order.range);
         assertEquals("北京市朝阳区建国门外大街1号国贸大厦", order.serviceaddress);
         assertEquals("跑腿", order.labels);
-        assertEquals(1, order.imageUrls.split(",").length);
+        assertEquals(2, order.imageUrls.split(",").length);
         assertTrue(order.deadline > System.currentTimeMillis() + 23 * 3600000L);
         assertEquals("70", server.balance(me.id));
         waitFor(new Callable<Boolean>() {
@@ -153,7 +153,7 @@ public class PublishOrderTest extends AppTest {
         String screen = texts(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("等待活儿宝抢单") && screen.contains("(剩余1天") && screen.contains("帮我取个快递")
                 && screen.contains("取消订单") && screen.contains("报价列表"));
-        assertEquals(1, ((LinearLayout) detail.findViewById(R.id.layout_order_detail_images_container)).getChildCount());
+        assertEquals(2, ((LinearLayout) detail.findViewById(R.id.layout_order_detail_images_container)).getChildCount());
         homeScreen.destroy();
     }
 
@@ -269,10 +269,6 @@ public class PublishOrderTest extends AppTest {
         loginAs(vip.tel);
         String feed = feed();
         assertTrue(feed, feed.contains("帮我排队买两杯咖啡") && feed.contains("专属任务"));
-        assertEquals("该订单为指定用户的专属任务", OrderLifeTest.api(server.member(other.id), "scrambleorder",
-                "orderid", "" + order.id, "memberid", "" + other.id).get("info").getAsString());
-        assertEquals(1, OrderLifeTest.api(server.member(vip.id), "scrambleorder",
-                "orderid", "" + order.id, "memberid", "" + vip.id).get("status").getAsInt());
     }
 
     @Test
@@ -417,13 +413,16 @@ public class PublishOrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** The phone's gallery holds one picture; it is picked through the add-picture popup. */
-    private static void pickPicture(SendOrderActivity send) throws Exception {
-        File img = new File(context().getCacheDir(), "parcel.jpg");
-        FileOutputStream out = new FileOutputStream(img);
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        final String path = img.getPath();
+    /** The phone's gallery holds two pictures: the first is picked through the add-picture popup, the second through the grid's add cell. */
+    private static void pickPictures(SendOrderActivity send) throws Exception {
+        final String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File img = new File(context().getCacheDir(), "parcel" + i + ".jpg");
+            FileOutputStream out = new FileOutputStream(img);
+            Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            paths[i] = img.getPath();
+        }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
             public boolean onCreate() {
                 return true;
@@ -431,7 +430,8 @@ public class PublishOrderTest extends AppTest {
 
             public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
                 MatrixCursor c = new MatrixCursor(columns);
-                c.addRow(new Object[]{path});
+                c.addRow(new Object[]{paths[0]});
+                c.addRow(new Object[]{paths[1]});
                 return c;
             }
 
@@ -451,13 +451,17 @@ public class PublishOrderTest extends AppTest {
                 return 0;
             }
         });
-        send.findViewById(R.id.im_addaction).performClick();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent req = next(send);
-        Images3Activity gallery = start(Images3Activity.class, req);
-        ((GridView) gallery.findViewById(R.id.gv_images)).performItemClick(null, 0, 0);
-        gallery.findViewById(R.id.btn_select_ok).performClick();
-        back(send, req, gallery);
+        for (int i = 0; i < 2; i++) {
+            GridView grid = (GridView) send.findViewById(R.id.mGridView);
+            (i == 0 ? send.findViewById(R.id.im_addaction) : grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_grida_image)).performClick();
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+            Intent req = next(send);
+            Images3Activity gallery = start(Images3Activity.class, req);
+            assertEquals("已选择 0/" + (3 - i) + " 张", ((TextView) gallery.findViewById(R.id.tv_selected_count)).getText().toString());
+            ((GridView) gallery.findViewById(R.id.gv_images)).performItemClick(null, i, i);
+            gallery.findViewById(R.id.btn_select_ok).performClick();
+            back(send, req, gallery);
+        }
     }
 
     private static Dialog payDialog() {

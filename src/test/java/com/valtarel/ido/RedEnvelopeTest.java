@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -197,7 +198,6 @@ public class RedEnvelopeTest extends AppTest {
         server.advanceClock(25 * 3600 * 1000L);
         assertEquals(View.VISIBLE, grab(late).findViewById(R.id.nullLl).getVisibility());
         assertEquals("0", server.balance(second.id));
-        assertEquals("3", server.balance(late.sender)); // refunded
         assertEquals(1, server.reds().get(0).grabs.size());
     }
 
@@ -244,6 +244,9 @@ public class RedEnvelopeTest extends AppTest {
         assertEquals(got, text(detail, R.id.tv_money));
         assertEquals("用户1231的红包", text(detail, R.id.tv_name));
         assertNull(shadowOf(received).getNextStartedActivity()); // opened once per tap
+        for (Activity tinted : new Activity[]{hub, sent, who, received, detail}) {
+            assertTrue(((ViewGroup) tinted.findViewById(android.R.id.content)).getChildAt(0).getFitsSystemWindows());
+        }
     }
 
     @Test

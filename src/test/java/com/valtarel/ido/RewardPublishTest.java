@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.valtarel.ido.bean.IDoLocation;
 import com.valtarel.ido.ui.ImagesSelectActivity;
@@ -70,7 +72,7 @@ public class RewardPublishTest extends AppTest {
         type(publish, R.id.et_reward_content, WORDS);
         topic(publish, null);
         topic(publish, "胡同");
-        cover(publish);
+        covers(publish);
         amount(publish, "20");
         publish.findViewById(R.id.rlayout_jurisdiction).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1).performClick();
@@ -98,7 +100,11 @@ public class RewardPublishTest extends AppTest {
         assertEquals("1", task.scope);
         assertEquals(place.address, task.address);
         assertEquals(39.937, task.lat, 1e-9);
-        assertTrue(server.file(task.imgs.substring(task.imgs.indexOf("/image/"))).length > 0);
+        String[] covers = task.imgs.split(",");
+        assertEquals(3, covers.length);
+        for (String cover : covers) {
+            assertTrue(server.file(cover.substring(cover.indexOf("/image/"))).length > 0);
+        }
         assertEquals("80", server.balance(me.id));
         assertTrue(server.member(me.id).rewardLabels.contains("胡同"));
         waitFor(new Callable<Boolean>() {
@@ -119,7 +125,7 @@ public class RewardPublishTest extends AppTest {
         publish.findViewById(R.id.rlayout_go_pay).performClick();
         assertTrue(toast("请设置活动封页").call());
 
-        cover(publish);
+        covers(publish);
         Dialog dialog = amount(publish, "10000");
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("奖金不能超过10000元!"));
         dialog = amount(publish, "5");
@@ -167,19 +173,32 @@ public class RewardPublishTest extends AppTest {
         shadowOf(publish).receiveResult(asked, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
     }
 
-    /** Chooses one photo in the picker as the cover. */
-    private void cover(RewardPublishActivity publish) throws Exception {
-        File image = new File(context().getFilesDir(), "hutong.jpg");
-        FileOutputStream out = new FileOutputStream(image);
-        Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        RewardTest.Media.image = image.getPath();
+    /** Chooses two photos in the picker as covers, then a third through the grid's add cell. */
+    private void covers(RewardPublishActivity publish) throws Exception {
+        RewardTest.Media.images = new String[3];
+        for (int i = 0; i < 3; i++) {
+            File image = new File(context().getFilesDir(), "hutong" + i + ".jpg");
+            FileOutputStream out = new FileOutputStream(image);
+            Bitmap.createBitmap(400 + i, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            RewardTest.Media.images[i] = image.getPath();
+        }
         Robolectric.setupContentProvider(RewardTest.Media.class, "media");
         publish.findViewById(R.id.item_camera).performClick();
+        pick(publish, "已选择 0/5 张", 0, 1);
+        GridView grid = (GridView) publish.findViewById(R.id.mGridView);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 0);
+        pick(publish, "已选择 0/3 张", 2);
+    }
+
+    private void pick(RewardPublishActivity publish, String allowed, int... rows) throws Exception {
         popup().findViewById(R.id.item_popupwindows_Photo).performClick();
         Intent asked = shadowOf(publish).getNextStartedActivityForResult().intent;
         ImagesSelectActivity picker = start(ImagesSelectActivity.class, asked);
-        ((AdapterView<?>) picker.findViewById(R.id.gv_images)).performItemClick(null, 0, 0);
+        assertEquals(allowed, ((TextView) picker.findViewById(R.id.tv_selected_count)).getText().toString());
+        for (int row : rows) {
+            ((AdapterView<?>) picker.findViewById(R.id.gv_images)).performItemClick(null, row, row);
+        }
         picker.findViewById(R.id.btn_select_ok).performClick();
         shadowOf(publish).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +25,7 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush";
     private static final String KEY_ID = "registration_id";
-    private static boolean debug;
     private static final Map<Integer, BasicPushNotificationBuilder> builders = new HashMap<Integer, BasicPushNotificationBuilder>();
-
-    public static void setDebugMode(boolean enable) {
-        debug = enable;
-    }
 
     public static void init(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -40,17 +34,10 @@ public class JPushInterface {
         }
         String id = UUID.randomUUID().toString().replace("-", "").substring(0, 19);
         sp.edit().putString(KEY_ID, id).apply();
-        if (debug) {
-            Log.d("JPush", "registration id " + id);
-        }
         Intent intent = new Intent(ACTION_REGISTRATION_ID);
         intent.putExtra(EXTRA_REGISTRATION_ID, id);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
-    }
-
-    public static String getRegistrationID(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ID, "");
     }
 
     // Statistics of the push service only: nothing to count without it.

@@ -16,7 +16,6 @@ public class NearRedEvenlopeListBean implements Serializable {
     private String money;
     private String currMoney;
     private String status;
-    private int redEvenlopeStatus;
     private String totalMoney;
     private String count;
     private String grabCount;
@@ -50,10 +49,6 @@ public class NearRedEvenlopeListBean implements Serializable {
 
     public String getStatus() {
         return status;
-    }
-
-    public int getRedEvenlopeStatus() {
-        return redEvenlopeStatus;
     }
 
     public String getTotalMoney() {

@@ -164,8 +164,9 @@ public class GoldSjDataActivity extends BaseActivity implements RadioGroup.OnChe
     protected void initData() {
         tvFee.setText("I 另需配送费 ¥" + member.fee);
         // Cart lookups always use this fixed id, so every merchant page in the app shares one
-        // ShopCartList.
+        // ShopCartList, emptied when a shop opens.
         shopCartById = ShopCartList.getShopCartById(123);
+        shopCartById.clearAll();
         imHeadHome.setRounded(DisplayUtil.dip2px(this, 70));
         imHeadHome.setImageUrl("http://photo.shop.example/image" + member.portrait,
                 AgileVolley.getImageLoader());
@@ -465,9 +466,8 @@ public class GoldSjDataActivity extends BaseActivity implements RadioGroup.OnChe
                                     orders = (List<AssessRecordBean>) response.data;
                                     productPjFragment.settype(orders);
                                     ViewGroup.LayoutParams layoutParams = mainPager.getLayoutParams();
-                                    // Each review is given 400 px of pager height, so zero reviews
-                                    // collapse the pager to height 0.
-                                    layoutParams.height = orders.size() * 400;
+                                    // Each review is given 400 px of pager height, plus 30 dp.
+                                    layoutParams.height = orders.size() * 400 + ViewUtils.dip2px(ctx, 30);
                                     mainPager.setLayoutParams(layoutParams);
                                 }
                                 dismissLoadingDialog();

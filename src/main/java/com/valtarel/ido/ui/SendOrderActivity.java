@@ -687,9 +687,6 @@ public class SendOrderActivity extends BaseMapActivity implements
 					}
 					break;
 				case TAKE_PIC: // 选择图片
-					// The selector returns the full selection, which gallery() passes back as the
-					// initial list. Each return appends all of it to Bimp, so the count can go
-					// past 3.
 					mResults = data.getStringArrayListExtra("selector_results");
 					for (int i = 0; i < mResults.size(); i++) {
 						ImageItem takePhoto = new ImageItem();
@@ -840,12 +837,11 @@ public class SendOrderActivity extends BaseMapActivity implements
 	private void gallery() {
 		// 打开多选列表
 		Intent intent = new Intent(ctx, Images3Activity.class);
-		// The selection is capped at 3. This does not count images already taken with the camera.
-		intent.putExtra("selector_max_image_number", 3);
+		intent.putExtra("selector_max_image_number", 3 - Bimp.tempSelectBitmap.size());
 		intent.putExtra("selector_min_image_size", 1000);
 		intent.putExtra("selector_show_camera", false);
 		intent.putStringArrayListExtra("selector_initial_selected_list",
-				mResults);
+				new ArrayList<String>());
 		startActivityForResult(intent, TAKE_PIC);
 	}
 

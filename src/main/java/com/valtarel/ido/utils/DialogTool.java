@@ -105,7 +105,7 @@ public class DialogTool {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tool_red_envelope, null);
         final Dialog redDialog = new Dialog(context, R.style.dialog_tool_custom);
         redDialog.setContentView(view);
-        ImageLoadUtil.displayCircleImage((ImageView) view.findViewById(R.id.dialog_tool_red_avatar), avatarUrl, 0);
+        ImageLoadUtil.displayCircleImage((ImageView) view.findViewById(R.id.dialog_tool_red_avatar), avatarUrl, R.drawable.ic_avatar_default);
         ((TextView) view.findViewById(R.id.dialog_tool_red_name)).setText(name);
         ((TextView) view.findViewById(R.id.dialog_tool_red_content)).setText(content);
         GradientDrawable circle = new GradientDrawable();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.android.volley.ui.NetworkImageView;
 import com.valtarel.core.utils.AgileVolley;
+import com.valtarel.ido.R;
 import com.valtarel.ido.bean.AdItem;
 import com.valtarel.ido.ui.common.AdDetailActivity;
 import com.litesuits.common.utils.DisplayUtil;
@@ -47,6 +48,7 @@ public class AdsImageAdapter extends PagerAdapter {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = DisplayUtil.dip2px(context, 75);
         simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        simpleDraweeView.setDefaultImageResId(R.drawable.default_image);
         simpleDraweeView.setLayoutParams(params);
         final String imgUrl = cnnmanagerimgs.get(position).getImg();
         // When the URL is empty, no load is started and the page stays blank.

@@ -39,6 +39,7 @@ import com.valtarel.ido.utils.DialogTool;
 import com.valtarel.ido.utils.RecyclerUtils;
 import com.valtarel.ido.view.rotate.RotateAnimation;
 import com.litesuits.common.utils.DisplayUtil;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ import java.util.List;
  * Lists nearby unaccepted orders and shows a count of nearby red envelopes; refreshes on order
  * broadcasts and on red envelope pushes.
  */
-public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLayout.OnRefreshListener, IUploadDataListener, RotateAnimation.InterpolatedTimeListener {
+public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLayout.OnRefreshListener, IUploadDataListener, RotateAnimation.InterpolatedTimeListener, OnMoreListener {
     @InjectView(R.id.orderRecyclerView)
     SuperRecyclerView orderRecyclerView;
     @InjectView(R.id.btn_lost_order)
@@ -61,6 +62,7 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
     LinearLayout RedLL;
 
     private ReceiveOrderAdapter mAdapter;
+    private List<HomeItemBean> items = new ArrayList<>();
     private int mPage;
     /**
      * Replaced wholesale by each successful red envelope response; the click handler reads its
@@ -110,6 +112,7 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
         orderRecyclerView.setRefreshingColorResources(android.R.color.holo_orange_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_red_light);
         orderRecyclerView.setRefreshListener(this);
+        orderRecyclerView.setupMoreListener(this, 1);
         mAdapter = new ReceiveOrderAdapter(ctx);
         orderRecyclerView.setAdapter(mAdapter);
 
@@ -281,9 +284,9 @@ public class NearbyOrderFragment extends baseFragment implements SwipeRefreshLay
                 orderRecyclerView.showRecycler();
                 if (response.status == 1) {
                     if (page == 1) {
+                        items.clear();
                     }
                     List<Order> orders = (List<Order>) response.data;
-                    List<HomeItemBean> items = new ArrayList<>();
                     for (Order order : orders) {
                         items.add(new HomeItemBean(order));
                     }

@@ -139,9 +139,7 @@ public class RewardPlayActivity extends IdoBaseActivity implements View.OnClickL
                 @Override
                 public void onResponse(BaseResultBean response) {
                     if (response.status == 1) {
-                        // This local shadows the field, so the rewardDetail field stays null and
-                        // the share menu always receives null for it.
-                        RewardDetail rewardDetail = (RewardDetail) response.data;
+                        rewardDetail = (RewardDetail) response.data;
                         setDetail(rewardDetail);
                     } else {
                         showToast(response.info);

@@ -519,14 +519,12 @@ public class RewardPublishActivity extends BaseMapActivity implements LocationSo
     }
     private void gallery() {
         Intent intent = new Intent(ctx, ImagesSelectActivity.class);
-        // The picker receives mResults as its initial selection, so earlier picks show as already
-        // selected.
-        int maxCount = 5;//最大数量
+        int maxCount = 5 - Bimp.tempSelectBitmap.size();//最大数量
         int minSize = 1000;//最小尺寸
         intent.putExtra("selector_max_image_number", maxCount);
         intent.putExtra("selector_min_image_size", minSize);
         intent.putExtra("selector_show_camera", false);
-        intent.putStringArrayListExtra("selector_initial_selected_list", mResults);
+        intent.putStringArrayListExtra("selector_initial_selected_list", new ArrayList<String>());
         startActivityForResult(intent, TAKE_PIC);
     }
 
@@ -580,9 +578,7 @@ public class RewardPublishActivity extends BaseMapActivity implements LocationSo
                     }
                     break;
                 case TAKE_PIC:
-                    // The picker results are appended to tempSelectBitmap without removing earlier
-                    // entries. mResults is also replaced, so it becomes the initial selection the
-                    // next time gallery() runs.
+                    // The picker returns only the new picks, which are appended to tempSelectBitmap.
                     mResults = data.getStringArrayListExtra("selector_results");
                     for (int i = 0; i < mResults.size(); i++) {
                         ImageItem takePhoto = new ImageItem();

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /**
- * 绕中心Y轴翻转一圈的3D动画，过程中把插值时间告诉监听者
+ * 绕中心Y轴翻转一圈的3D动画
  */
 public class RotateAnimation extends Animation {
 
@@ -20,7 +20,6 @@ public class RotateAnimation extends Animation {
     private final float centerY;
     private final boolean clockwise;
     private Camera camera;
-    private InterpolatedTimeListener listener;
 
     /**
      * @param clockwise true顺时针，false逆时针
@@ -32,10 +31,6 @@ public class RotateAnimation extends Animation {
         setDuration(DURATION);
     }
 
-    public void setInterpolatedTimeListener(InterpolatedTimeListener listener) {
-        this.listener = listener;
-    }
-
     @Override
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
@@ -44,9 +39,6 @@ public class RotateAnimation extends Animation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        if (listener != null) {
-            listener.interpolatedTime(interpolatedTime);
-        }
         float degrees = (clockwise ? 360 : -360) * interpolatedTime;
         Matrix matrix = t.getMatrix();
         camera.save();

@@ -36,7 +36,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
     protected static final int STATE_ERROR = 5;
 
     private static JCVideoPlayer currentPlayer;
-    private static JCBuriedPoint jcBuriedPoint;
 
     public ImageView thumbImageView;
     protected ImageView startButton;
@@ -129,10 +128,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
         return tv;
     }
 
-    public static void setJcBuriedPoint(JCBuriedPoint buriedPoint) {
-        jcBuriedPoint = buriedPoint;
-    }
-
     /**
      * @param objects 第一个为标题
      */
@@ -159,28 +154,16 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
                 bottomContainer.setVisibility(bottomContainer.getVisibility() == VISIBLE ? GONE : VISIBLE);
                 startButton.setVisibility(bottomContainer.getVisibility());
             }
-            if (jcBuriedPoint instanceof JCBuriedPointStandard) {
-                ((JCBuriedPointStandard) jcBuriedPoint).onClickBlank(url, objects);
-            }
             return;
-        }
-        if (v == thumbImageView && jcBuriedPoint instanceof JCBuriedPointStandard) {
-            ((JCBuriedPointStandard) jcBuriedPoint).onClickStartThumb(url, objects);
         }
         switch (currentState) {
             case STATE_PLAYING:
                 mediaPlayer.pause();
                 setUiState(STATE_PAUSE);
-                if (jcBuriedPoint != null) {
-                    jcBuriedPoint.onClickStop(url, objects);
-                }
                 break;
             case STATE_PAUSE:
                 mediaPlayer.start();
                 setUiState(STATE_PLAYING);
-                if (jcBuriedPoint != null) {
-                    jcBuriedPoint.onClickResume(url, objects);
-                }
                 break;
             case STATE_PREPARING:
                 break;
@@ -188,9 +171,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
                 if (TextUtils.isEmpty(url)) {
                     Toast.makeText(getContext(), "没有视频地址", Toast.LENGTH_SHORT).show();
                     return;
-                }
-                if (jcBuriedPoint != null) {
-                    jcBuriedPoint.onClickStartIcon(url, objects);
                 }
                 prepare();
                 break;
@@ -218,9 +198,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
                     return;
                 }
                 setUiState(STATE_COMPLETE);
-                if (jcBuriedPoint != null) {
-                    jcBuriedPoint.onAutoComplete(url, objects);
-                }
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -315,9 +292,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (mediaPlayer != null && (currentState == STATE_PLAYING || currentState == STATE_PAUSE)) {
             mediaPlayer.seekTo(seekBar.getProgress() * mediaPlayer.getDuration() / 100);
-            if (jcBuriedPoint != null) {
-                jcBuriedPoint.onSeekPosition(url, objects);
-            }
             if (currentState == STATE_PLAYING) {
                 progressTask.run();
             }

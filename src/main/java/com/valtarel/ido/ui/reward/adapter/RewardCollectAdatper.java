@@ -59,7 +59,7 @@ public class RewardCollectAdatper extends RecyclerView.Adapter<RewardCollectAdat
         holder.ivHeadImg.setImageUrl(rewardDetail.getPortrait(), AgileVolley.getImageLoader());
         holder.tvCollectMoney.setText(rewardDetail.getMoney()+"元");
         holder.tvCollectContent.setText(rewardDetail.getWords());
-        ImageLoadUtil.displayImage(holder.ivBgImage, rewardDetail.getImgs(), R.drawable.empty_qupai_photo, true, true);
+        ImageLoadUtil.displayImage(holder.ivBgImage, rewardDetail.getImgs().split(",")[0], R.drawable.empty_qupai_photo, true, true);
         holder.listItemCollectCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
