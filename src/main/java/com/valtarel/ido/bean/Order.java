@@ -301,10 +301,10 @@ public class Order implements Serializable {
     }
 
     /**
-     * Auto-unboxing means this throws NullPointerException when frommemberid was never set.
+     * Returns 0 when frommemberid was never set, matching how an unset tomemberid reads.
      */
     public long getFrommemberid() {
-        return frommemberid;
+        return frommemberid == null ? 0 : frommemberid;
     }
 
     public void setFrommemberid(Long frommemberid) {
