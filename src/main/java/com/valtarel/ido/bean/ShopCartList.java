@@ -140,7 +140,7 @@ public class ShopCartList extends BaseVo {
 
     /**
      * Only selected products count. For example price "12" with amount 3 adds 36, and the result
-     * is returned as "36.0". A non-integer price such as "9.5" makes parseInt throw.
+     * is returned as "36.0". A price with a fractional part such as "9.5" is counted as is.
      */
     public String getTotalPri() {
         double total = 0;
@@ -152,7 +152,7 @@ public class ShopCartList extends BaseVo {
             String productId = (String) ret[i];
             productBean product = (productBean) cartList.get(productId);
             if (product != null && product.isSelect_shop()) {
-                total += Integer.parseInt(product.price) * product.getAmount();
+                total += Double.parseDouble(product.price) * product.getAmount();
             } else {
                 System.out.println("getTotalPri购物车获得Product失败");
             }
