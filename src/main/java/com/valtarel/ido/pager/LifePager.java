@@ -59,8 +59,8 @@ public class LifePager extends BasePager {
 						// Example: with 20 items and last visible position 18, 20 - 18 = 2 < 3, so
 						// the next page is requested.
 						if (count - lasts < 3) {
-							// Page is advanced before the request and is not rolled back on
-							// failure or an empty page.
+							// Page is advanced before the request and is rolled back on a
+							// network error, but not on an empty page.
 							page++;
 							requestDataFromUrl(true);
 						}
@@ -133,6 +133,9 @@ public class LifePager extends BasePager {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ToastUtil.show(ctx, VolleyErrorHelper.getErrorType(error, ctx));
+				if (isAddmore) {
+					page--;
+				}
 				dismissLoadingDialog();
 				loading = false;
 			}
