@@ -55,7 +55,7 @@ public class TaskPager extends BasePager {
 						// Example: 30 items with last visible position 28 gives 2 < 3, so the next
 						// page loads.
 						if (count - lasts < 3) {
-							// Page advances before the request and is not restored if it fails or
+							// Page advances before the request and is restored if it fails or
 							// returns nothing.
 							page++;
 							requestDataFromUrl(true);
@@ -88,6 +88,7 @@ public class TaskPager extends BasePager {
 							List<HomeItemBean2> order = (List<HomeItemBean2>) response.data;
 							if (order.size() == 0) {
 								ToastUtil.show(ctx, "没有更多数据");
+								page--;
 							} else {
 								orders.addAll(order);
 							}
@@ -109,9 +110,11 @@ public class TaskPager extends BasePager {
 						}
 					} else {
 						ToastUtil.show(ctx, response.info);
+						if (isAddmore) page--;
 					}
 				} else {
 					ToastUtil.show(ctx, "response is null...");
+					if (isAddmore) page--;
 				}
 				// Reset after any response so a later scroll can request again.
 				loading = false;
@@ -121,6 +124,7 @@ public class TaskPager extends BasePager {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ToastUtil.show(ctx, VolleyErrorHelper.getErrorType(error, ctx));
+				if (isAddmore) page--;
 				dismissLoadingDialog();
 				loading = false;
 			}
