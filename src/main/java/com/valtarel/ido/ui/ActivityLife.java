@@ -81,10 +81,11 @@ public class ActivityLife extends BaseActivity implements SwipeRefreshLayout.OnR
                     // visible item of the second column.
                     int lasts[] = new int[3];
                     // gridLayoutManager is set only after the first successful response.
-                    int last = gridLayoutManager.findLastVisibleItemPositions(lasts)[1];
+                    gridLayoutManager.findLastVisibleItemPositions(lasts);
+                    int last = Math.max(lasts[0], lasts[1]);
                     int cont = orders.size();
-                    // Prefetch when fewer than 3 items remain below the second column's last
-                    // visible item, e.g. size 20, last 18 gives 2.
+                    // Prefetch when fewer than 3 items remain below the last visible item of
+                    // either column, e.g. size 20, last 18 gives 2.
                     if (cont - last < 3) {
                         // The page number advances before the request, so an empty page still
                         // leaves it advanced.
@@ -150,6 +151,9 @@ public class ActivityLife extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.show(ctx, VolleyErrorHelper.getErrorType(error, ctx));
+                if (isAddmore) {
+                    pagernum--;
+                }
                 dismissLoadingDialog();
                 // Cleared on error too, otherwise scrolling would never load again.
                 loading = false;
