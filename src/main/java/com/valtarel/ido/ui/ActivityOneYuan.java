@@ -40,6 +40,10 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
      * True while a request is in flight; stops the scroll listener from stacking page loads.
      */
     private boolean loading;
+    /**
+     * True once a load-more request returned an empty page; reset by initData and refresh.
+     */
+    private boolean noMore;
 
     /**
      * 1-based page number; reset to 1 by initData and refresh.
@@ -77,8 +81,8 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Only downward scrolls with no load running may trigger paging.
-                if (dy > 0 && ! loading) {
+                // Only downward scrolls with no load running and more pages left may trigger paging.
+                if (dy > 0 && ! loading && ! noMore) {
                     // Three slots for a two-span grid; index 1 is the second column's last visible
                     // item.
                     int lasts[] = new int[3];
@@ -87,7 +91,7 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
                     int cont = orders.size();
                     // Prefetch when under 3 items remain, e.g. size 10, last 8 gives 2.
                     if (cont - last < 3) {
-                        // Advanced before the request, and not rolled back on an empty page or
+                        // Advanced before the request, and rolled back on an empty page or
                         // error.
                         pagernum++;
                         requestDataFromUrl(true);
@@ -100,6 +104,7 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void initData() {
         pagernum = 1;
+        noMore = false;
         requestDataFromUrl(false);
     }
 
@@ -118,6 +123,8 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
                             List<HomeItemBean2> order = (List<HomeItemBean2>) response.data;
                             if (order.size()==0) {
                                 ToastUtil.show(ctx, "没有更多数据");
+                                pagernum--;
+                                noMore = true;
                             }else{
                                 orders.addAll(order);
                             }
@@ -139,9 +146,15 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
                         }
                     } else {
                         ToastUtil.show(ctx, response.info);
+                        if (isAddmore) {
+                            pagernum--;
+                        }
                     }
                 } else {
                     ToastUtil.show(ctx, "response is null...");
+                    if (isAddmore) {
+                        pagernum--;
+                    }
                 }
                 // Cleared on every response branch so paging can continue.
                 loading = false;
@@ -151,6 +164,9 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.show(ctx, VolleyErrorHelper.getErrorType(error, ctx));
+                if (isAddmore) {
+                    pagernum--;
+                }
                 dismissLoadingDialog();
                 // Also cleared on error so a failed page does not block paging.
                 loading = false;
