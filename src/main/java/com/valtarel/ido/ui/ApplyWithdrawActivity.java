@@ -75,6 +75,8 @@ public class ApplyWithdrawActivity extends BaseActivity {
             String money = etMoney.getText().toString().trim();
             if (TextUtils.isEmpty(money)) {
                 ToastUtil.show(ctx,"请输入提现金额");
+            } else if (!isValidAmount(money)) {
+                ToastUtil.show(ctx,"请输入提现金额");
             } else if (Float.parseFloat(money) > blance) {
                 ToastUtil.show(ctx,"提现金额不能大于余额");
             } else {
@@ -108,6 +110,15 @@ public class ApplyWithdrawActivity extends BaseActivity {
                 });
                 startRequest(request);
             }
+        }
+    }
+
+    private static boolean isValidAmount(String money) {
+        try {
+            Float.parseFloat(money);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
