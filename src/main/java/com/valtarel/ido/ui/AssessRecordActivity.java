@@ -186,9 +186,9 @@ public class AssessRecordActivity extends IdoBaseActivity implements SwipeRefres
                         // mPage only advances on success, so a failed page is requested again on
                         // the next onMoreAsked.
                         mPage = page;
-                        // Compares the total loaded count with 15, not this page's size: with 30
-                        // loaded and an empty page 3, load-more stays enabled.
-                        if(orders.size() < 15){
+                        // Compares this page's size with 15: a short or empty page disables
+                        // load-more.
+                        if(((List<AssessRecordBean>) response.data).size() < 15){
                             recyclerView.setCanLoadMore(false);
                         } else {
                             recyclerView.setCanLoadMore(true);
