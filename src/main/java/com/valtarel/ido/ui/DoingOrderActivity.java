@@ -75,8 +75,10 @@ public class DoingOrderActivity extends IdoBaseActivity implements RadioGroup.On
     }
     private void init(){
         mainRG.setOnCheckedChangeListener(this);
-        sendOrderFragment = new DoingSendOrderFragment();
-        receiveOrderFragment = new DoingReceiveOrderFragment();
+        sendOrderFragment = (DoingSendOrderFragment) getSupportFragmentManager()
+                .findFragmentByTag(DoingSendOrderFragment.class.getName());
+        receiveOrderFragment = (DoingReceiveOrderFragment) getSupportFragmentManager()
+                .findFragmentByTag(DoingReceiveOrderFragment.class.getName());
         // Shows the send-order fragment first without checking its radio button.
         changeFragment(R.id.sendOrderRb);
     }
@@ -94,12 +96,13 @@ public class DoingOrderActivity extends IdoBaseActivity implements RadioGroup.On
         FragmentTransaction reFragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.sendOrderRb:
-                // The null checks recreate a fragment only if init has not run yet.
+                // The null checks create a fragment only if none was restored.
                 if (sendOrderFragment == null) {
                     sendOrderFragment = new DoingSendOrderFragment();
                 }
                 if (!sendOrderFragment.isAdded()) {
-                    reFragmentTransaction.add(R.id.orderContentFl,sendOrderFragment);
+                    reFragmentTransaction.add(R.id.orderContentFl,sendOrderFragment,
+                            DoingSendOrderFragment.class.getName());
                 }
                 if (receiveOrderFragment != null && receiveOrderFragment.isAdded()) {
                     reFragmentTransaction.hide(receiveOrderFragment);
@@ -112,7 +115,8 @@ public class DoingOrderActivity extends IdoBaseActivity implements RadioGroup.On
                     receiveOrderFragment = new DoingReceiveOrderFragment();
                 }
                 if (!receiveOrderFragment.isAdded()) {
-                    reFragmentTransaction.add(R.id.orderContentFl,receiveOrderFragment);
+                    reFragmentTransaction.add(R.id.orderContentFl,receiveOrderFragment,
+                            DoingReceiveOrderFragment.class.getName());
                 }
                 if (sendOrderFragment != null && sendOrderFragment.isAdded()) {
                     reFragmentTransaction.hide(sendOrderFragment);
