@@ -219,8 +219,9 @@ public class GoldSjDataActivity extends BaseActivity implements RadioGroup.OnChe
         mainRadioV.check(R.id.rb_send_dai_v);
 
         // The listener below is the View-level scroll callback, available only from API 23 on,
-        // which is why initData carries the M target annotation.
+        // so older versions go without it.
         myscroll.smoothScrollTo(10, 10);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         myscroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -238,6 +239,7 @@ public class GoldSjDataActivity extends BaseActivity implements RadioGroup.OnChe
                 }
             }
         });
+        }
 
         tvJiesuan.setOnClickListener(new View.OnClickListener() {
             @Override
