@@ -143,8 +143,9 @@ public class HomeActivity extends IdoBaseActivity implements View.OnClickListene
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public class MyFragAda extends FragmentStatePagerAdapter {
