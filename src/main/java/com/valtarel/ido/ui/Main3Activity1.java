@@ -552,13 +552,14 @@ public class Main3Activity1 extends BaseActivity implements View.OnClickListener
 
     /**
      * The camera writes straight to tempFile via EXTRA_OUTPUT. If creating the temp file fails,
-     * tempFile keeps its previous value.
+     * the camera is not started.
      */
     public void photo() {
         try {
             tempFile = FileUtils.createTmpFile(ctx);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Intent openCameraIntent = new Intent(
                 MediaStore.ACTION_IMAGE_CAPTURE);
