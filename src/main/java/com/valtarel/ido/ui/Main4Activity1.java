@@ -282,7 +282,7 @@ public class Main4Activity1 extends BaseActivity implements View.OnClickListener
                         ToastUtil.show(ctx,baseResultBean.info);
                     }
                 } else {
-                    ToastUtil.show(ctx,baseResultBean.info);
+                    ToastUtil.show(ctx,"提交失败...");
                 }
                 tvTjsq.setEnabled(true);
                 dismissLoadingDialog();
@@ -490,12 +490,12 @@ public class Main4Activity1 extends BaseActivity implements View.OnClickListener
      */
     public void photo() {
         try {
-            // If creating the temp file fails, tempFile stays null or keeps its old value and the
-            // camera is still launched.
+            // If creating the temp file fails, the camera is not launched.
             tempFile = FileUtils.createTmpFile(ctx);
         } catch (IOException e) {
 
             e.printStackTrace();
+            return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
