@@ -226,15 +226,18 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
 
     /**
      * A code of 0 is the only success; 27 and 32 get their own toasts, and any other code a
-     * general error. On failure selectadr keeps its previous value, which may belong to an earlier
-     * point.
+     * general error. On failure selectadr stays empty until a lookup for the current point succeeds.
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int i) {
         if (i == 0) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
-                selectadr = result.getRegeocodeAddress().getFormatAddress();
+                LatLonPoint queried = result.getRegeocodeQuery() != null
+                        ? result.getRegeocodeQuery().getPoint() : null;
+                if (queried == null || (queried.getLatitude() == lat && queried.getLongitude() == lng)) {
+                    selectadr = result.getRegeocodeAddress().getFormatAddress();
+                }
             } else {
                 showToast("查询不到地址");
             }
@@ -295,12 +298,13 @@ public class OrderAddressSetActivity extends IdoBaseActivity implements GeocodeS
         hujiaoZhongxinid.startAnimation(top0);
         zhongxindianid.startAnimation(top_alpha0);
 
-        // lat and lng are updated at once, but selectadr only changes when the async result comes
-        // back, so a confirm in that gap saves the new point with the old address.
+        // lat and lng are updated at once and selectadr is cleared until the async result comes
+        // back, so a confirm in that gap asks the user to choose a location.
         LatLng mapTarget = aMap.getCameraPosition().target;
         LatLonPoint latLonPoint = new LatLonPoint(mapTarget.latitude, mapTarget.longitude);
         lat = mapTarget.latitude;
         lng = mapTarget.longitude;
+        selectadr = "";
 
         // Searches within 200 meters of the map center in the AMAP coordinate system.
         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200,
