@@ -190,6 +190,9 @@ public class OrderDetailActivity extends BaseMapActivity  {
      * share order
      */
     private void shareOrder() {
+        if (mOrderData == null) {
+            return;
+        }
         Intent intent =new Intent(ctx, ShareActivity.class);
         intent.putExtra("title", "我干，一款派活接活神器！");
         // This repaints the order views with mOrderData, so sharing requires that the detail has
@@ -229,6 +232,14 @@ public class OrderDetailActivity extends BaseMapActivity  {
         // This pairs with registerReceiver in onCreate. The receiver must be unregistered before
         // the activity goes away.
         unregisterReceiver(mRefreshRecevier);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
+        if (mAskCancleDownTimer != null) {
+            mAskCancleDownTimer.cancel();
+            mAskCancleDownTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -1253,7 +1264,9 @@ public class OrderDetailActivity extends BaseMapActivity  {
                                         @Override
                                         public void onResponse(BaseResultBean response) {
                                             dismissLoadingDialog();
-                                            if (response != null) {
+                                            if (response != null && response.status != 1) {
+                                                showToast(response.info);
+                                            } else if (response != null) {
                                                 // A direct delete closes the page; a cancel request
                                                 // shows the three-day notice instead.
                                                 if (cancleUrl == "http://api.taskapp.example/?action=delorder") {//发单人直接取消
@@ -1632,8 +1645,8 @@ public class OrderDetailActivity extends BaseMapActivity  {
                 Request request = OrderApi.fromMemberAllowCancelOrder(orderid, mAccount.id, new Response.Listener<BaseResultBean>() {
                     @Override
                     public void onResponse(BaseResultBean response) {
+                        dismissLoadingDialog();
                         if (response.status == 1) {
-                            dismissLoadingDialog();
                             // The local flag is updated and the view redrawn straight away instead
                             // of waiting for a reload.
                             mOrderData.setFromMemberAllowCancel(1);
@@ -1659,8 +1672,8 @@ public class OrderDetailActivity extends BaseMapActivity  {
                 Request request = OrderApi.toMemberAllowCancelOrder(orderid, mAccount.id, new Response.Listener<BaseResultBean>() {
                     @Override
                     public void onResponse(BaseResultBean response) {
+                        dismissLoadingDialog();
                         if (response.status == 1) {
-                            dismissLoadingDialog();
                             mOrderData.setToMemberAllowCancel(1);
                             setViewData(mOrderData);
                             tvAllowCancel.setEnabled(true);
@@ -1696,8 +1709,8 @@ public class OrderDetailActivity extends BaseMapActivity  {
             Request request = OrderApi.refuseCancelOrder(orderid, mAccount.id, new Response.Listener<BaseResultBean>() {
                 @Override
                 public void onResponse(BaseResultBean response) {
+                    dismissLoadingDialog();
                     if (response.status == 1) {
-                        dismissLoadingDialog();
                         // Refusing clears the sender's request locally, so the page falls back to
                         // the normal status view.
                         mOrderData.setFromMemberAskCancel(0);
