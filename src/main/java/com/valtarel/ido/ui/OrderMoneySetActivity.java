@@ -59,11 +59,18 @@ public class OrderMoneySetActivity extends IdoBaseActivity {
                     return;
                 } else if (!checkbox.isChecked()) {
                     // Float.valueOf throws on text that is not a number, such as "." alone, so
-                    // such input is not turned into a toast here.
-                    if (Float.valueOf(money) < 2) {
+                    // such input is turned into a toast here.
+                    float value;
+                    try {
+                        value = Float.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入金额...");
+                        return;
+                    }
+                    if (value < 2) {
                         showToast("悬赏金额不得低于2元...");
                         return;
-                    } else if (Float.valueOf(money) > 9999) {
+                    } else if (value > 9999) {
                         showToast("悬赏金额不得高于一万...");
                         return;
                     }
