@@ -99,9 +99,10 @@ public class OrderTimeSetActivity extends IdoBaseActivity {
             min = (min + 20) % 60;
         }
 
-        dayWv.setSeletion(0);
-        // hour can reach 24 after the carry, for example at 23:50, which is outside the 0 to 23
-        // wheel.
+        normalizeTime();
+        dayWv.setSeletion(dayInt);
+        // hour can reach 24 after the carry, for example at 23:50; normalizeTime moves it to the
+        // next day so it stays within the 0 to 23 wheel.
         hourWv.setSeletion(hour);
         minsWv.setSeletion(min);
 
@@ -111,18 +112,37 @@ public class OrderTimeSetActivity extends IdoBaseActivity {
 
     public static final int FLUSH_UI = 100;
 
+    private void normalizeTime() {
+        if (min >= 60) {
+            min -= 60;
+            hour++;
+        }
+        if (hour >= 24) {
+            hour -= 24;
+            dayInt = Math.min(dayInt + 1, dayLabels.length - 1);
+            day = dayLabels[dayInt];
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(FLUSH_UI);
+        super.onDestroy();
+    }
+
     /**
-     * Ticks once a minute, re-applying the selection and adding 1 to min; min has no wrap at 60
-     * and hour does not carry.
+     * Ticks once a minute, adding 1 to min with carry into hour and day, then re-applying the
+     * selection.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case FLUSH_UI:
+                    min = min + 1;
+                    normalizeTime();
                     dayWv.setSeletion(dayInt);
                     hourWv.setSeletion(hour);
-                    min = min + 1;
                     minsWv.setSeletion(min);
                     mHandler.sendEmptyMessageDelayed(FLUSH_UI, 60 * 1000);
                     break;
