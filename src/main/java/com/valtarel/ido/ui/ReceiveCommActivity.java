@@ -142,6 +142,8 @@ public class ReceiveCommActivity extends BaseActivity implements SwipeRefreshLay
                             mAdapter.notifyDataSetChanged();
                         }
                     }
+                } else if (isMore) {
+                    mPage = mPage - 1;
                 }
                 // The loading flag is cleared and the dialog dismissed on every response,
                 // including a failed status, so paging is not left blocked.
@@ -151,6 +153,9 @@ public class ReceiveCommActivity extends BaseActivity implements SwipeRefreshLay
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isMore) {
+                    mPage = mPage - 1;
+                }
                 loading = false;
                 dismissLoadingDialog();
             }
