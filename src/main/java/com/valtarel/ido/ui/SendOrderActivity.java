@@ -259,6 +259,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 	private String lat = "";
 	private String address = "";
 	private String adcode = "";
+	private boolean addressChosen;
 	private String labels;
 	private int isGiveOther;
 	private View editDialogBaleance;
@@ -657,6 +658,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 					lat = location.lat + "";
 					lng = location.lng + "";
 					adcode = location.adCode;
+					addressChosen = true;
 					orderAddressTv.setText(address);
 					map.moveToPoint(new LatLng(location.lat, location.lng));
 					getAroundUser(location.lat, location.lng);
@@ -747,6 +749,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 		// Location updates stop while paused. The map calls activate again when location is
 		// re-enabled.
 		deactivate();
+		mHandler.removeMessages(FLUSH_UI);
 		orderContent = orderContentEt.getText().toString().trim();
 	}
 
@@ -822,10 +825,11 @@ public class SendOrderActivity extends BaseMapActivity implements
 
 		// 用于保存调用相机拍照后所生成的文件
 		try {
-			// If creating the file fails, tempFile stays null, and Uri.fromFile(null) would throw.
+			// If creating the file fails, tempFile stays null and the camera is not started.
 			tempFile = FileUtils.createTmpFile(ctx);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -892,8 +896,8 @@ public class SendOrderActivity extends BaseMapActivity implements
 	}
 
 	/**
-	 * Resets the address to the cached location. If the cache is empty, lat and lng may still be
-	 * "" and Double.valueOf throws.
+	 * Resets the address to the cached location. If the cache is empty and lat and lng are still
+	 * "", the map stays where it is.
 	 */
 	@OnClick(R.id.dingweiTv)
 	@Optional
@@ -910,6 +914,9 @@ public class SendOrderActivity extends BaseMapActivity implements
 							+ lng);
 		}
 		orderAddressTv.setText(address);
+		if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
+			return;
+		}
 		LatLng latlng = new LatLng(Double.valueOf(lat),
 						Double.valueOf(lng));
 		map.moveToPoint(latlng);
@@ -1186,6 +1193,10 @@ public class SendOrderActivity extends BaseMapActivity implements
 			// Only error code 0 is treated as a valid fix. Other results are dropped and the map's
 			// listener is not told.
 			if (amapLocation.getAMapException().getErrorCode() == 0) {
+				if (addressChosen) {
+					mListener.onLocationChanged(amapLocation);
+					return;
+				}
 				lat = amapLocation.getLatitude() + "";
 				lng = amapLocation.getLongitude() + "";
 				address = amapLocation.getAddress();// 获取详细地址
@@ -1401,6 +1412,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 																			}
 																		});
 									} else {
+										dismissLoadingDialog();
 										showToast(response.info);
 									}
 								}
