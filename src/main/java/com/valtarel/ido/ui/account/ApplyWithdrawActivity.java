@@ -108,7 +108,14 @@ public class ApplyWithdrawActivity extends BaseActivity {
 
         // Float.parseFloat throws on text that is not a number, such as "." or "1.2.3". Equal to
         // the balance is allowed: 50 passes with a balance of 50.
-        if (Float.parseFloat(money) > blance){
+        float amount;
+        try {
+            amount = Float.parseFloat(money);
+        } catch (NumberFormatException e) {
+            ToastUtil.show(ctx,"请输入提现金额");
+            return;
+        }
+        if (amount > blance){
             ToastUtil.show(ctx,"提现金额不能大于余额");
             return ;
         }
