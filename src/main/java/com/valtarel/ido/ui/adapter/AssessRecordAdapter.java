@@ -98,7 +98,7 @@ public class AssessRecordAdapter extends RecyclerView.Adapter<AssessRecordAdapte
         holder.tradeTimeTv.setText(tradeTime);
         // The star count is parsed as a float and truncated, so "4.5" becomes 4. It starts as "0"
         // but is replaced by the record's value in either branch.
-        int starNumInt = (int) (Float.parseFloat(starNum)); //星星的个数
+        int starNumInt = TextUtils.isEmpty(starNum) ? 0 : (int) (Float.parseFloat(starNum)); //星星的个数
         holder.ratingBar.setStar(starNumInt);
         holder.commentTv.setText(comment);
         // The tag lets click handlers get the record back from the row.
