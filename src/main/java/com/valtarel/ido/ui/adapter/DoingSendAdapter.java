@@ -81,11 +81,13 @@ public class DoingSendAdapter extends OrderAdapter {
             String username = recevierMember.getNikename();
             String headimgurl = recevierMember.getAvatarUrl();
             String sex = recevierMember.getSex();
-            // When the URL is empty the current image is kept, and the avatar is not rounded
+            // When the URL is empty the default avatar is shown, and the avatar is not rounded
             // either.
             if (!TextUtils.isEmpty(headimgurl)) {
                 holder.userHeadIv.setRounded(DisplayUtil.dip2px(holder.userHeadIv.getContext(), 48));
                 holder.userHeadIv.setImageUrl(headimgurl, AgileVolley.getImageLoader());
+            } else {
+                holder.userHeadIv.setImageUrl("", AgileVolley.getImageLoader());
             }
             holder.hasSendCountTv.setText("成功接单" + recevierMember.getJiedannumber() + "次");
             holder.userNameTv.setText(username);
