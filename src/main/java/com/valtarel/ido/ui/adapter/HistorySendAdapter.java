@@ -92,6 +92,8 @@ public class HistorySendAdapter extends OrderAdapter {
             holder.userHeadIv.setRounded(DisplayUtil.dip2px(holder.userHeadIv.getContext(), 48));
             if (!TextUtils.isEmpty(headimgurl)) {
                 holder.userHeadIv.setImageUrl(headimgurl, AgileVolley.getImageLoader());
+            } else {
+                holder.userHeadIv.setImageUrl("", AgileVolley.getImageLoader());
             }
 
             holder.hasSendCountTv.setText("成功接单" + recevierMember.getJiedannumber() + "次");
