@@ -127,8 +127,11 @@ public class AddressSearchActivity extends IdoBaseActivity implements TextWatche
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The list is cleared before the checks, so an error code, a stale reply or an empty
-        // result all leave the list empty.
+        // A reply to an older query is ignored; otherwise the list is cleared before the checks,
+        // so an error code or an empty result leaves the list empty.
+        if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(query)) {
+            return;
+        }
         poiItems.clear();
         if (i == 0 && poiResult != null && poiResult.getQuery() != null) {
             // Only the reply to the latest query is shown; an older search finishing late is
