@@ -254,6 +254,8 @@ public class PayActivity extends IdoBaseActivity {
                                 }
                             });
                         } else {
+                            dismissLoadingDialog();
+                            payCommitBtn.setEnabled(true);
                             showToast(response.info);
                         }
                     }
@@ -261,6 +263,7 @@ public class PayActivity extends IdoBaseActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         dismissLoadingDialog();
+                        payCommitBtn.setEnabled(true);
                         showToast(VolleyErrorHelper.getErrorType(error,PayActivity.this));
                     }
                 });
