@@ -173,9 +173,8 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
                 if (count - pos < 2 && !loading) {
                     //剩下2条时超过15的倍数，就加载更多
                     if (orders.size() % 15 == 0) {
-                        // pagernum is raised before the request and is not rolled back on error or
-                        // on an empty page. Either one leaves the next request pointing one page
-                        // further on.
+                        // pagernum is raised before the request and is rolled back on error or on
+                        // an empty page, so the next request asks for the same page again.
                         pagernum++;
                         requestDataFromUrl(true);
                     } else {
@@ -332,6 +331,7 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
                             List<HomeItemBean2> order = (List<HomeItemBean2>) response.data;
 
                             if (order.size() == 0) {
+                                pagernum--;
                                 ToastUtil.show(ctx, "没有更多数据");
                             } else {
                                 orders.addAll(order);
@@ -358,10 +358,14 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
                             mAdapter.setData(orders);
                         }
 
-                    } else
+                    } else {
+                        if (isAddmore) pagernum--;
                         showToast(response.info);
-                } else
+                    }
+                } else {
+                    if (isAddmore) pagernum--;
                     showToast("response is null...");
+                }
 
                 loading = false;
                 dismissLoadingDialog();
@@ -369,6 +373,7 @@ public class MyHomeFragment extends baseFragment implements SwipeRefreshLayout.O
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (isAddmore) pagernum--;
                 showToast(VolleyErrorHelper.getErrorType(error, getActivity()));
                 dismissLoadingDialog();
                 loading = false;
