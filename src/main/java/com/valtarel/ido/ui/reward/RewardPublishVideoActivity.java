@@ -418,9 +418,12 @@ public class RewardPublishVideoActivity extends IdoBaseActivity implements View.
             @Override
             public void onUploadError(String uuid, int errorCode, String message) {
                 Log.e(TAG, "uuid:" + uuid + "onUploadError" + errorCode + message);
-                // The error only closes the HUD; controls disabled by the IME action are not
-                // turned back on.
+                // The error closes the HUD and turns back on the controls disabled by the IME
+                // action.
                 mSVProgressHUD.dismiss();
+                ivBack.setEnabled(true);
+                rlayoutGoPulish.setEnabled(true);
+                etRewardContent.setEnabled(true);
             }
 
             @Override
