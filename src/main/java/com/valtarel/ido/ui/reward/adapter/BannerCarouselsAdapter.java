@@ -65,10 +65,9 @@ public class BannerCarouselsAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The size check keeps a page queued for removal after add() shrank the list from going
-        // out of bounds.
-        if(position < images.size())
-            container.removeView(images.get(position));
+        // The page object itself is removed, so a page queued for removal after add() replaced the
+        // list is still taken out of the container.
+        container.removeView((View) object);
     }
 
     @Override
