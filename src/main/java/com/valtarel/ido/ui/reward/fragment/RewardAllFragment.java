@@ -121,9 +121,12 @@ public class RewardAllFragment extends IdoBaseFragment implements View
                                     if (rewardOrderList.size() == 0) {
                                         showToast("没有更多数据");
                                     } else if (rewardOrderAdapter != null){
-                                        // Skipped when no first page has set an adapter yet, and
-                                        // the page is then dropped.
+                                        // When no first page has set an adapter yet, the list is
+                                        // reloaded from page 1 instead.
                                         rewardOrderAdapter.addData(rewardOrderList);
+                                    } else {
+                                        pagernum = 1;
+                                        initData(false);
                                     }
 
                                 } else {
@@ -145,6 +148,9 @@ public class RewardAllFragment extends IdoBaseFragment implements View
                 public void onErrorResponse(VolleyError error) {
 
                     progressWheel.setVisibility(View.GONE);
+                    if (isAddmore) {
+                        pagernum--;
+                    }
                     showToast(VolleyErrorHelper
                             .getErrorType(error, getActivity()));
 
@@ -257,7 +263,7 @@ private void unregisterBroadcastReceiver(){
             // The spinner is stopped before the request is made, so it does not wait for the
             // response.
             swipeRefreshLayout.setRefreshing(false);
-            // Incremented before the request, so a failed load still advances the page number.
+            // Incremented before the request; the error listener steps it back if the load fails.
             pagernum++;
             initData(true);
         }
