@@ -98,6 +98,8 @@ public class IdoRequest<T> extends Request<BaseResultBean> {
                     IdoApplication.getContext().startActivity(gotoLoginIntent);
                     Toastor toastor = new Toastor(IdoApplication.getContext());
                     toastor.showToast(response.info);
+                } else {
+                    listener.onResponse(response);
                 }
             }else {
                 listener.onResponse(response);
