@@ -120,7 +120,7 @@ public class CountdownView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (endTime > SystemClock.elapsedRealtime()) {
+        if (remain > 0) {
             tick.run();
         }
     }
