@@ -136,6 +136,16 @@ public class SwipyRefreshLayout extends ViewGroup {
                 initialY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!dragging) {
+                    float rawDy = ev.getY() - initialY;
+                    if (rawDy > touchSlop && allows(SwipyRefreshLayoutDirection.TOP) && !canScroll(this, -1)) {
+                        pullingFrom = SwipyRefreshLayoutDirection.TOP;
+                        dragging = true;
+                    } else if (rawDy < -touchSlop && allows(SwipyRefreshLayoutDirection.BOTTOM) && !canScroll(this, 1)) {
+                        pullingFrom = SwipyRefreshLayoutDirection.BOTTOM;
+                        dragging = true;
+                    }
+                }
                 if (dragging) {
                     float dy = (ev.getY() - initialY) * (pullingFrom == SwipyRefreshLayoutDirection.TOP ? 1 : -1);
                     pullDistance = Math.max(0, Math.min(dy * DRAG_RATE, triggerDistance * 1.5f));
