@@ -148,7 +148,8 @@ public class HomeActivity extends IdoBaseActivity implements View.OnClickListene
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
