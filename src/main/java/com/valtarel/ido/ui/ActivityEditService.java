@@ -491,11 +491,11 @@ public class ActivityEditService extends BaseActivity implements View.OnClickLis
 
 	public void photo(){
 		try {
-			// If the temp file cannot be created, tempFile keeps its old value, which may be null,
-			// and is still passed to the camera.
+			// If the temp file cannot be created, the camera is not started.
 			tempFile= FileUtils.createTmpFile(ctx);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// 指定调用相机拍照后照片的储存路径

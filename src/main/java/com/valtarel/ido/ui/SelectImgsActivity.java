@@ -149,11 +149,11 @@ public class SelectImgsActivity extends BaseActivity {
 
     public void photo() {
         try {
-            // On IOException tempFile keeps its old value, and the exists check below may then
-            // reuse an earlier file.
+            // On IOException the camera is not started, so no earlier file is reused.
             tempFile = FileUtils.createTmpFile(ctx);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         if (tempFile != null && tempFile.exists()) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
