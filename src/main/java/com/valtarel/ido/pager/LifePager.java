@@ -51,10 +51,11 @@ public class LifePager extends BasePager {
 				if (dy > 0) {
 					if (!loading) {
 						int[] ints = new int[3];
-						// Reads the second column's last visible position, so the grid must have
-						// at least two spans; the layout manager only exists after the first
+						// Reads both columns' last visible positions, so the grid must have at
+						// least two spans; the layout manager only exists after the first
 						// successful response.
-						int lasts = gridLayoutManager.findLastVisibleItemPositions(ints)[1];
+						gridLayoutManager.findLastVisibleItemPositions(ints);
+						int lasts = Math.max(ints[0], ints[1]);
 						int count = orders.size();
 						// Example: with 20 items and last visible position 18, 20 - 18 = 2 < 3, so
 						// the next page is requested.

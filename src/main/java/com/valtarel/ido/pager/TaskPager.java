@@ -48,9 +48,10 @@ public class TaskPager extends BasePager {
 				if (dy > 0) {
 					if (!loading) {
 						int[] ints = new int[3];
-						// Uses the second column's last visible position; gridLayoutManager is
+						// Uses the later column's last visible position; gridLayoutManager is
 						// only set after the first successful response.
-						int lasts = gridLayoutManager.findLastVisibleItemPositions(ints)[1];
+						gridLayoutManager.findLastVisibleItemPositions(ints);
+						int lasts = Math.max(ints[0], ints[1]);
 						int count = orders.size();
 						// Example: 30 items with last visible position 28 gives 2 < 3, so the next
 						// page loads.

@@ -83,11 +83,12 @@ public class ActivityOneYuan extends BaseActivity implements SwipeRefreshLayout.
                 super.onScrolled(recyclerView, dx, dy);
                 // Only downward scrolls with no load running and more pages left may trigger paging.
                 if (dy > 0 && ! loading && ! noMore) {
-                    // Three slots for a two-span grid; index 1 is the second column's last visible
-                    // item.
+                    // Three slots for a two-span grid; indexes 0 and 1 hold each column's last
+                    // visible item.
                     int lasts[] = new int[3];
                     // gridLayoutManager exists only after the first successful response.
-                    int last = gridLayoutManager.findLastVisibleItemPositions(lasts)[1];
+                    gridLayoutManager.findLastVisibleItemPositions(lasts);
+                    int last = Math.max(lasts[0], lasts[1]);
                     int cont = orders.size();
                     // Prefetch when under 3 items remain, e.g. size 10, last 8 gives 2.
                     if (cont - last < 3) {

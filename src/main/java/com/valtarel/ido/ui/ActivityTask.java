@@ -112,9 +112,9 @@ public class ActivityTask extends BaseActivity implements
 					if (!loading) {
 						int[] lastPositions = gridLayoutManager
 								.findLastVisibleItemPositions(new int[3]);
-						// Index 1 is the last visible position in the second column; the
+						// Indexes 0 and 1 are the last visible positions of the two columns; the
 						// two-column layout leaves the third array slot unused.
-						int lastVisibleItem = lastPositions[1];
+						int lastVisibleItem = Math.max(lastPositions[0], lastPositions[1]);
 						int count = orders.size();
 						// Prefetch threshold: with 20 orders, reaching position 18 gives 20 - 18 =
 						// 2 < 3, so page pagernum + 1 is requested.

@@ -75,9 +75,9 @@ public class RewardMissionActivity extends BaseActivity implements
                     if (!loading) {
                         int[] ints = gridLayoutManager
                                 .findLastVisibleItemPositions(new int[3]);
-                        // Uses the last visible position of the second column as the reference
-                        // point.
-                        int lasts = ints[1];
+                        // Uses the later of the two columns' last visible positions as the
+                        // reference point.
+                        int lasts = Math.max(ints[0], ints[1]);
                         // orders and gridLayoutManager are null until the first page arrives; the
                         // scroll check relies on that response having come in.
                         int count = orders.size();
