@@ -194,6 +194,9 @@ public class ActivityTask extends BaseActivity implements
 					public void onErrorResponse(VolleyError error) {
 						ToastUtil.show(ctx,
 								VolleyErrorHelper.getErrorType(error, ctx));
+						if (isAddmore) {
+							pagernum--;
+						}
 						dismissLoadingDialog();
 						loading = false;
 					}

@@ -25,7 +25,7 @@ public class ReceiveCommFragment extends OrderFragment {
         showLoadingDialog("正在加载");
         // An empty or null id falls back to the logged-in account's id.
         startRequest(UserApi.assessRecordRequest(2, TextUtils.isEmpty(id)?mAccount.id:id,
-                mPage, onResponseSuccess(isMore), onResponseError()));
+                mPage, onResponseSuccess(isMore), onResponseError(isMore)));
     }
 
     private Response.Listener<BaseResultBean> onResponseSuccess(final boolean isMore) {
@@ -80,11 +80,14 @@ public class ReceiveCommFragment extends OrderFragment {
         };
     }
 
-    private Response.ErrorListener onResponseError() {
+    private Response.ErrorListener onResponseError(final boolean isMore) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 showToast("获取列表数据失败");
+                if (isMore) {
+                    mPage--;
+                }
                 loading = false;
 
                 dismissLoadingDialog();

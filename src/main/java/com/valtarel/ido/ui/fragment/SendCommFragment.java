@@ -20,7 +20,7 @@ public class SendCommFragment extends OrderFragment {
     public void loadData(boolean isMore) {
         loading = true;
         showLoadingDialog("正在加载");
-        startRequest(UserApi.assessRecordRequest(1, mAccount.id, mPage, onResponseSuccess(isMore), onResponseError()));
+        startRequest(UserApi.assessRecordRequest(1, mAccount.id, mPage, onResponseSuccess(isMore), onResponseError(isMore)));
     }
 
     private Response.Listener<BaseResultBean> onResponseSuccess(final boolean isMore) {
@@ -73,13 +73,16 @@ public class SendCommFragment extends OrderFragment {
             }
         };
     }
-    private Response.ErrorListener onResponseError() {
+    private Response.ErrorListener onResponseError(final boolean isMore) {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 showToast("获取列表数据失败");
-                // Failures leave mPage already advanced, so a retry via onMore skips the failed
-                // page.
+                // A failed load-more steps mPage back, so a retry via onMore asks for that page
+                // again.
+                if (isMore) {
+                    mPage--;
+                }
                 loading = false;
 
                 dismissLoadingDialog();

@@ -85,9 +85,9 @@ public class RewardMissionActivity extends BaseActivity implements
                         // With 20 items and last visible position 18, 20 - 18 = 2 < 3, so the next
                         // page is requested.
                         if (count - lasts < 3) {
-                            // pagernum is raised before the response and is not rolled back on
-                            // failure or an empty page, so later scrolls move on to the following
-                            // page numbers.
+                            // pagernum is raised before the response and is rolled back on a
+                            // network error, but not on an empty page, so later scrolls then move
+                            // on to the following page numbers.
                             pagernum = pagernum + 1;
                             requestDataFromUrl(true);
                         }
@@ -159,6 +159,9 @@ public class RewardMissionActivity extends BaseActivity implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtil.show(ctx, VolleyErrorHelper.getErrorType(error, ctx));
+                if (isAddmore) {
+                    pagernum--;
+                }
                 dismissLoadingDialog();
                 loading = false;
             }
