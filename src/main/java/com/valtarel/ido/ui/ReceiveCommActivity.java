@@ -105,6 +105,9 @@ public class ReceiveCommActivity extends BaseActivity implements SwipeRefreshLay
                     if (orders.size() == 0) {
                         textView.setVisibility(View.VISIBLE);
                         textView.setText("暂无评价");
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         textView.setVisibility(View.GONE);
                         if (mAdapter == null) {

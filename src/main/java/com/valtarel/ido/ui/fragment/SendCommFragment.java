@@ -45,6 +45,9 @@ public class SendCommFragment extends OrderFragment {
                         if (orders.size() == 0) {
                             textView.setVisibility(View.VISIBLE);
                             textView.setText("暂无评价");
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
 
                         } else {
                             textView.setVisibility(View.GONE);
