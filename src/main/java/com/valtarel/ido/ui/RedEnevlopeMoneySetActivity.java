@@ -61,7 +61,7 @@ public class RedEnevlopeMoneySetActivity extends IdoBaseActivity {
                 if (TextUtils.isEmpty(money)) {
                     showToast("请输入红包总金额...");
                     return;
-                }else if (!checkbox.isChecked() && Double.valueOf(money)<0.01){
+                }else if (!checkbox.isChecked() && (".".equals(money) || Double.valueOf(money)<0.01)){
                     // the minimum only applies to a numeric amount
                     showToast("红包总金额不能少于0.01哦");
                     return;
