@@ -358,6 +358,20 @@ public class GoldTest extends AppTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPriceWithCentsCountsInTheCartTotal() throws Exception {
+        Store.Member boss = goldMember("13800001415", 1);
+        server.addGoods(boss.id, "小吃", "煎饼", "8.5", 5, "http://photo.shop.example/image/cake.jpg");
+        loginAs("13800001416");
+        GoldSjDataActivity shop = firstRow(fromHome(R.id.rlayout_gold_merchant, Main3Activity.class), GoldSjDataActivity.class);
+        RecyclerView goods = products(shop, 1);
+        goods.getChildAt(0).findViewById(R.id.im_jia).performClick();
+        idleFor(0);
+        goods.getChildAt(0).findViewById(R.id.im_jia).performClick();
+        idleFor(0);
+        assertEquals("17.0 元", text(shop, R.id.tv_price));
+    }
+
     // ---- helpers
 
     /** A member whose gold application (1 merchant, 2 helper) the admin approved. */

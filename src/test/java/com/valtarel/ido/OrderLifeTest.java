@@ -132,8 +132,13 @@ public class OrderLifeTest extends AppTest {
         d = detail(a, 1);
         d.findViewById(R.id.orderStatusBtn).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);
-        api(t, "scrambleorder", "orderid", "" + b, "memberid", "" + t.id);
         as(P);
+        OrderDetailActivity stale = detail(b, 2);
+        api(t, "scrambleorder", "orderid", "" + b, "memberid", "" + t.id);
+        stale.findViewById(R.id.cancleTv).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("订单已被抢,请申请取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(stale.isFinishing());
         d = detail(a, 2);
         d.findViewById(R.id.cancleTv).performClick();
         answer(AlertDialog.BUTTON_POSITIVE);

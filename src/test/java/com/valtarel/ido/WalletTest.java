@@ -130,6 +130,8 @@ public class WalletTest extends AppTest {
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         commit(apply, "50.01");
         assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        commit(apply, ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         server.setBalance(member.id, "10.00"); // spent elsewhere since the wallet was shown
         commit(apply, "20");
         waitFor(new Callable<Boolean>() {
