@@ -57,7 +57,7 @@ import cn.jpush.android.api.JPushInterface;
 import stubserver.IdoServer;
 import stubserver.Store;
 
-/** The account screen (S3-S8), reached from home's mine tab after logging in. */
+/** The account screen, reached from home's mine tab after logging in. */
 public class AccountTest extends AppTest {
 
     private static final String TEL = "13900005678";

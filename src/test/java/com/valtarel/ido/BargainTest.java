@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** O9: a taker offers more, the publisher accepts the offer and pays the difference from the wallet. */
+/** A taker offers more, the publisher accepts the offer and pays the difference from the wallet. */
 public class BargainTest extends AppTest {
 
     @Test

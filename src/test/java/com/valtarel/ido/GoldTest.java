@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
-/** Gold merchants and helpers: shops, goods orders, applications and their services (issue 14). */
+/** Gold merchants and helpers: shops, goods orders, applications and their services. */
 public class GoldTest extends AppTest {
 
     @Test

@@ -50,7 +50,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** P4: the older map home ui.MainActivity, as the host opens it. */
+/** The older map home ui.MainActivity, as the host opens it. */
 public class MapHomeTest extends AppTest {
 
     @Test

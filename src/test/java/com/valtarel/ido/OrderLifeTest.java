@@ -41,7 +41,7 @@ import java.util.Scanner;
 
 import stubserver.Store;
 
-/** An order's life on its detail screen (O4): grab (O5), urge (O6), accept and ratings (O7), cancel (O8), pay screen (O3). */
+/** An order's life on its detail screen: grab, urge, accept and ratings, cancel, pay screen. */
 public class OrderLifeTest extends AppTest {
 
     private static final String P = "13922220001", T = "13922220002", T2 = "13922220003";

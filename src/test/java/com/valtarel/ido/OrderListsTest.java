@@ -61,8 +61,8 @@ import java.util.concurrent.Callable;
 import stubserver.Store;
 
 /**
- * O10 my sent and grabbed orders, in progress and history, DoingOrderActivity and HistoryOrderActivity;
- * O13 receiving settings; O14 order lists and order screens reached from elsewhere.
+ * My sent and grabbed orders, in progress and history, DoingOrderActivity and HistoryOrderActivity;
+ * receiving settings; order lists and order screens reached from elsewhere.
  */
 public class OrderListsTest extends AppTest {
 

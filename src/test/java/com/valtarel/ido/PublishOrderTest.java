@@ -69,7 +69,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** O1 publishing an order with every setting screen, O2 directed orders, O3 the pay chooser when publishing. */
+/** Publishing an order with every setting screen, directed orders, the pay chooser when publishing. */
 public class PublishOrderTest extends AppTest {
 
     @Test

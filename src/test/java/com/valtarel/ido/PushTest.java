@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
 import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
-/** P1 push, P2 WeChat's entry screens, P3 location. */
+/** Push, WeChat's entry screens, location. */
 public class PushTest extends AppTest {
 
     @Test

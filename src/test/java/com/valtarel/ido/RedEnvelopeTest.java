@@ -60,7 +60,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** Red envelopes (jobs R1-R4): sent and paid, grabbed, listed, and paid on the older pay screen. */
+/** Red envelopes: sent and paid, grabbed, listed, and paid on the older pay screen. */
 public class RedEnvelopeTest extends AppTest {
 
     @Test

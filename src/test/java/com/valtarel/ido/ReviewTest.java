@@ -29,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-/** O11: a member's ratings as publisher and as taker, my reviews received and given, ReceiveCommActivity; O12: complaint. */
+/** A member's ratings as publisher and as taker, my reviews received and given, ReceiveCommActivity; complaint. */
 public class ReviewTest extends AppTest {
 
     private Store.Member boss, taker;

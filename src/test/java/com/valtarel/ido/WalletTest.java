@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 import cn.bingoogolapple.titlebar.BGATitlebar;
 import stubserver.Store;
 
-/** The wallet (W1-W4), reached from home's mine tab after logging in. */
+/** The wallet, reached from home's mine tab after logging in. */
 public class WalletTest extends AppTest {
 
     private static final String TEL = "13900007777";
