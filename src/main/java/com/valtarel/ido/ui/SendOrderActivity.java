@@ -713,9 +713,9 @@ public class SendOrderActivity extends BaseMapActivity implements
 		super.onResume();
 		orderContentEt.setText(orderContent);
 		mHandler.removeMessages(FLUSH_UI);
-		// 100 is FLUSH_UI. Every minute the displayed deadline moves forward by one minute,
+		// Every minute the displayed deadline moves forward by one minute,
 		// keeping it a fixed offset from now.
-		mHandler.sendEmptyMessageDelayed(100, 60000);
+		mHandler.sendEmptyMessageDelayed(FLUSH_UI, 60000);
 	}
 
 	public static final int FLUSH_UI = 100;
@@ -737,7 +737,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 					// clock part is rebuilt from the advanced timestamp.
 					String[] ss = SendOrderActivity.this.time.split(" ");
 					orderTimeTv.setText(ss[0] + " " + sDateFormat.format(time));
-					mHandler.sendEmptyMessageDelayed(100, 60000);
+					mHandler.sendEmptyMessageDelayed(FLUSH_UI, 60000);
 					break;
 			}
 		}
