@@ -98,6 +98,17 @@ public class SwipyRefreshLayout extends ViewGroup {
         return direction == SwipyRefreshLayoutDirection.BOTH || direction == from;
     }
 
+    /** Starts a drag once the finger has moved past the slop in a direction that can pull. */
+    private void startDrag(float dy) {
+        if (dy > touchSlop && allows(SwipyRefreshLayoutDirection.TOP) && !canScroll(this, -1)) {
+            pullingFrom = SwipyRefreshLayoutDirection.TOP;
+            dragging = true;
+        } else if (dy < -touchSlop && allows(SwipyRefreshLayoutDirection.BOTTOM) && !canScroll(this, 1)) {
+            pullingFrom = SwipyRefreshLayoutDirection.BOTTOM;
+            dragging = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!isEnabled() || refreshing || getChildCount() == 0) {
@@ -109,14 +120,7 @@ public class SwipyRefreshLayout extends ViewGroup {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - initialY;
-                if (dy > touchSlop && allows(SwipyRefreshLayoutDirection.TOP) && !canScroll(this, -1)) {
-                    pullingFrom = SwipyRefreshLayoutDirection.TOP;
-                    dragging = true;
-                } else if (dy < -touchSlop && allows(SwipyRefreshLayoutDirection.BOTTOM) && !canScroll(this, 1)) {
-                    pullingFrom = SwipyRefreshLayoutDirection.BOTTOM;
-                    dragging = true;
-                }
+                startDrag(ev.getY() - initialY);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -137,14 +141,7 @@ public class SwipyRefreshLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
-                    float rawDy = ev.getY() - initialY;
-                    if (rawDy > touchSlop && allows(SwipyRefreshLayoutDirection.TOP) && !canScroll(this, -1)) {
-                        pullingFrom = SwipyRefreshLayoutDirection.TOP;
-                        dragging = true;
-                    } else if (rawDy < -touchSlop && allows(SwipyRefreshLayoutDirection.BOTTOM) && !canScroll(this, 1)) {
-                        pullingFrom = SwipyRefreshLayoutDirection.BOTTOM;
-                        dragging = true;
-                    }
+                    startDrag(ev.getY() - initialY);
                 }
                 if (dragging) {
                     float dy = (ev.getY() - initialY) * (pullingFrom == SwipyRefreshLayoutDirection.TOP ? 1 : -1);
