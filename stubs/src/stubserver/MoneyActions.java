@@ -52,7 +52,7 @@ class MoneyActions {
         Map<String, Object> m = obj("redId", String.valueOf(red.id), "name", f.nikename, "avatarUrl", Store.IMG + f.img,
                 "content", red.content, "money", Store.yuan(red.total), "totalMoney", Store.yuan(red.total),
                 "count", String.valueOf(red.count), "grabCount", String.valueOf(red.grabs.size()),
-                "moneyGrab", Store.yuan(red.total - red.left), "status", red.refunded ? "1" : red.left == 0 ? "2" : "0");
+                "moneyGrab", Store.yuan(red.total - red.left), "status", red.refunded ? "2" : red.left == 0 ? "1" : "0");
         m.putAll(obj(more));
         return m;
     }

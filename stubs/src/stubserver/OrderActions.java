@@ -187,7 +187,7 @@ class OrderActions {
                 l.add(0, obj("id", f.id, "money", f.money / 100, "orderMoney", o.money / 100, "createTime", o.deadline / 1000,
                         "portrait", Store.IMG + b.img, "nickname", b.nikename, "idName", "2".equals(b.level) ? "VIP用户" : "普通用户"));
             }
-            return ok(l);
+            return ok(r.page(l, 15));
         }
         if (a.equals("prePayBargainOrder")) {
             Store.Offer f = s.offers.get(r.num("orderPreId"));

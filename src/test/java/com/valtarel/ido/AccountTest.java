@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable;
@@ -202,6 +203,16 @@ public class AccountTest extends AppTest {
         VipSetActiviy again = open(account, R.id.ll_vip, VipSetActiviy.class);
         assertEquals("您的申请已提交，请等待客服与您联系", ((Button) again.findViewById(R.id.button_apply)).getText().toString());
         assertFalse(again.findViewById(R.id.button_apply).isEnabled());
+    }
+
+    @Test
+    public void anAccountWithoutALevelOpensAsOrdinary() throws Exception {
+        server.login(TEL).level = null;
+        signIn(TEL);
+        AccountActivity account = openAccount();
+        assertEquals("", ((TextView) account.findViewById(R.id.tv_vip_info)).getText().toString());
+        VipSetActiviy vip = open(account, R.id.ll_vip, VipSetActiviy.class);
+        assertEquals("VIP申请提交", ((Button) vip.findViewById(R.id.button_apply)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,6 +117,17 @@ public abstract class AppTest {
                 }
             }
         });
+    }
+
+    /** Lets the pages come until the list holds at least the count: what it holds. */
+    protected static int loaded(final RecyclerView list, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getItemCount() >= count;
+            }
+        });
+        settle();
+        return list.getAdapter().getItemCount();
     }
 
     /** The screen that the activity asked to open next. */

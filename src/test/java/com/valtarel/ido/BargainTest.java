@@ -88,6 +88,23 @@ public class BargainTest extends AppTest {
         assertEquals("70", server.balance(boss.id));
     }
 
+    @Test
+    public void offersArePagedWithoutRepeats() throws Exception {
+        Store.Member boss = loginAs("13900000001");
+        server.setBalance(boss.id, "100");
+        long id = OrderListsTest.publish(boss, "帮忙取个快递送到楼下", "20");
+        for (int i = 10; i < 26; i++) {
+            OrderListsTest.call(server.login("139000000" + i), "orderPre", "orderId", "" + id, "money", "30");
+        }
+        OrderDetailActivity mine = detail(id);
+        mine.findViewById(R.id.orderOfferBtn).performClick();
+        OrderOfferActivity offers = start(OrderOfferActivity.class, next(mine));
+        RecyclerView rows = ((SuperRecyclerView) offers.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertEquals(15, loaded(rows, 15));
+        rows.scrollToPosition(14);
+        assertEquals(16, loaded(rows, 16));
+    }
+
     private OrderDetailActivity detail(long id) throws Exception {
         Intent intent = new Intent(context(), OrderDetailActivity.class).putExtra("orderid", String.valueOf(id)).putExtra("type", 1);
         final OrderDetailActivity detail = start(OrderDetailActivity.class, intent);

@@ -66,6 +66,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 
@@ -102,6 +103,9 @@ public class PublishOrderTest extends AppTest {
         spin((WheelView) time.findViewById(R.id.dayWv), 1);
         time.findViewById(R.id.confirmBt).performClick();
         back(send, req, time);
+        String picked = ((TextView) send.findViewById(R.id.tv_orderTime)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        assertEquals(picked, ((TextView) send.findViewById(R.id.tv_orderTime)).getText().toString());
         req = tap(send, R.id.orderRangeLl);
         OrderRangeSetActivity range = start(OrderRangeSetActivity.class, req);
         range.findViewById(R.id.tv_range20).performClick();

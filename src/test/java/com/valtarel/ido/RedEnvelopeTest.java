@@ -195,8 +195,10 @@ public class RedEnvelopeTest extends AppTest {
         detail = grab(one);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.nullLl).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.moneyLl).getVisibility());
+        assertTrue(summary(one).startsWith("历时"));
         server.advanceClock(25 * 3600 * 1000L);
         assertEquals(View.VISIBLE, grab(late).findViewById(R.id.nullLl).getVisibility());
+        assertTrue(summary(late).startsWith(CommonUtils.ToSBC("已过期,剩余金额3.0元已退回")));
         assertEquals("0", server.balance(second.id));
         assertEquals(1, server.reds().get(0).grabs.size());
     }
@@ -394,6 +396,14 @@ public class RedEnvelopeTest extends AppTest {
         assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         idle();
+    }
+
+    /** The sender's summary line above the envelope's grabs. */
+    private static String summary(Store.Red red) throws Exception {
+        SendRedEnevlopeDetailListActivity who = start(SendRedEnevlopeDetailListActivity.class,
+                new Intent(context(), SendRedEnevlopeDetailListActivity.class).putExtra("redId", String.valueOf(red.id)));
+        waitText(who, R.id.miaoshuTv);
+        return text(who, R.id.miaoshuTv);
     }
 
     private static String text(Activity activity, int id) {

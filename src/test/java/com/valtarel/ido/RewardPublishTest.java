@@ -132,11 +132,7 @@ public class RewardPublishTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("请输入金额，10~9999元"));
         dialog.findViewById(R.id.iv_close).performClick();
-        publish.findViewById(R.id.rlayout_go_pay).performClick();
-        waitFor(toast("悬赏金额须为10-9999元的整数"));
-        assertTrue(server.tasks().isEmpty());
-
-        amount(publish, "10");
+        assertEquals("10元", ((TextView) publish.findViewById(R.id.tv_reward_money)).getText().toString());
         publish.findViewById(R.id.rlayout_go_pay).performClick();
         waitFor(payDialogShows("余额不足"));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.rlayout_balance).isEnabled());

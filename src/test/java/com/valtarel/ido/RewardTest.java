@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.duanqu.qupai.sdk.android.RecordActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.valtarel.ido.ui.common.ShareActivity;
 import com.valtarel.ido.ui.portlet.HomeActivity;
 import com.valtarel.ido.ui.reward.LocalVedioListActivity;
@@ -262,6 +263,20 @@ public class RewardTest extends AppTest {
         assertEquals(file.getPath(), join.getStringExtra("rewardVideoUrl"));
         assertEquals(String.valueOf(other), join.getStringExtra("mediaOrderId"));
         assertEquals(7, join.getStringArrayExtra("videoThum").length);
+    }
+
+    @Test
+    public void favouritesArePagedWithoutRepeats() throws Exception {
+        Store.Member me = loginAs("13800000001");
+        Store.Member poster = server.login("13800000002");
+        for (int i = 0; i < 16; i++) {
+            api(me, "collectMedia", "mediaId", String.valueOf(publish(poster, HOUHAI, 10, DAY)));
+        }
+        RewardCollectListActivity favourites = start(RewardCollectListActivity.class, null);
+        RecyclerView rows = ((SuperRecyclerView) favourites.findViewById(R.id.recyclerView)).getRecyclerView();
+        assertEquals(15, loaded(rows, 15));
+        rows.scrollToPosition(14);
+        assertEquals(16, loaded(rows, 16));
     }
 
     /** The phone's media store, holding one video and one image. */

@@ -202,17 +202,6 @@ public class WalletTest extends AppTest {
         assertTrue(last, last.startsWith("提现到支付宝 qian@example.com\n") && last.endsWith("1元\n处理中\n"));
     }
 
-    /** Lets the pages come until the list holds at least the count: what it holds. */
-    private static int loaded(final RecyclerView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getItemCount() >= count;
-            }
-        });
-        settle();
-        return list.getAdapter().getItemCount();
-    }
-
     private static void commit(ApplyWithdrawActivity apply, String money) {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) apply.findViewById(R.id.et_money)).setText(money);

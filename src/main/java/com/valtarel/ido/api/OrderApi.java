@@ -574,7 +574,7 @@ public class OrderApi extends BaseApi {
         return request;
     }
 
-    public static Request OrderOfferListRequest(String memberId, String orderid, Response.Listener<BaseResultBean> successListener,
+    public static Request OrderOfferListRequest(String memberId, String orderid, int page, Response.Listener<BaseResultBean> successListener,
                                                 Response.ErrorListener errorListener) {
         String url = ORDER_OFFER_LIST;
         IdoRequest request = new IdoRequest(Request.Method.POST, url, // URL
@@ -583,6 +583,8 @@ public class OrderApi extends BaseApi {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("memberId", memberId);
         params.put("orderId",orderid);
+        params.put("page", "" + page);
+        params.put("pageSize", "" + PAGE_SIZE);
         request.setParams(params);
         return request;
     }

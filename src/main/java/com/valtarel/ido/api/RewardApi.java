@@ -441,11 +441,12 @@ public class RewardApi extends BaseApi {
      * 收藏列表
      *
      * @param userid              用户id
+     * @param page                页码
      * @param idoResponseListener 回调
      * @param errorListener       错误类
      * @return request
      */
-    public static Request getRewardCollectList(String userid, Response.Listener<BaseResultBean> idoResponseListener, Response.ErrorListener errorListener) {
+    public static Request getRewardCollectList(String userid, String page, Response.Listener<BaseResultBean> idoResponseListener, Response.ErrorListener errorListener) {
         String url = REWARD_COLLECT_LIST;
 
         IdoRequest rg = new IdoRequest(Request.Method.POST, url, new TypeToken<List<RewardDetail>>() {
@@ -454,6 +455,8 @@ public class RewardApi extends BaseApi {
         Map<String, String> params = new HashMap<String, String>();
 
         params.put("memberId", userid);
+        params.put("page", "" + page);
+        params.put("pageSize", "15");
         rg.setParams(params);
 
         return rg;

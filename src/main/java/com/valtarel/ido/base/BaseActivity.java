@@ -15,6 +15,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.valtarel.core.utils.AgileVolley;
 import com.valtarel.core.widget.ProgressHUD;
+import com.valtarel.ido.Manifest;
 import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.bean.PushBean;
 import com.valtarel.ido.config.UserManager;
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		pushIntentFilter.addAction("ido_push_action");
 		mAccount = UserManager.getInstance().getMyAccount();
 		pushOperationRecevier = new PushOperationRecevier();
-		registerReceiver(pushOperationRecevier, pushIntentFilter);
+		registerReceiver(pushOperationRecevier, pushIntentFilter, Manifest.permission.JPUSH_MESSAGE, null);
 
 		initData();
 	}

@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.error.VolleyError;
 import com.valtarel.core.base.VolleyActivity;
+import com.valtarel.ido.Manifest;
 import com.valtarel.ido.api.UserApi;
 import com.valtarel.ido.bean.IdoAccount;
 import com.valtarel.ido.bean.PushBean;
@@ -187,7 +188,7 @@ public abstract class IdoBaseActivity extends VolleyActivity {
 				"ido_push_action");
 		if (!(this instanceof LoginActivity)){
 			pushOperationRecevier = new PushOperationRecevier();
-			registerReceiver(pushOperationRecevier,pushIntentFilter);
+			registerReceiver(pushOperationRecevier,pushIntentFilter,Manifest.permission.JPUSH_MESSAGE,null);
 		}
 
 	}

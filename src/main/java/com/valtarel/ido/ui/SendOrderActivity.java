@@ -247,6 +247,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 	private String money = "2";
 	private String time;
 	String formatTime;
+	private boolean timePicked;
 	private StaggeredGridLayoutManager gridLayoutManager;
 	private boolean hasPay;
 	private sendContextAdapter mAdapter;
@@ -651,6 +652,7 @@ public class SendOrderActivity extends BaseMapActivity implements
 					time = data.getStringExtra("time");
 					orderTimeTv.setText(time);
 					formatTime = data.getStringExtra("format_time");
+					timePicked = true;
 					break;
 				case CODE_ADDRESS:
 					IDoLocation location = (IDoLocation) data.getSerializableExtra("location");
@@ -713,8 +715,8 @@ public class SendOrderActivity extends BaseMapActivity implements
 		super.onResume();
 		orderContentEt.setText(orderContent);
 		mHandler.removeMessages(FLUSH_UI);
-		// Every minute the displayed deadline moves forward by one minute,
-		// keeping it a fixed offset from now.
+		// Until a deadline is picked, every minute the default deadline moves forward by one
+		// minute, keeping it a fixed offset from now.
 		mHandler.sendEmptyMessageDelayed(FLUSH_UI, 60000);
 	}
 
@@ -724,6 +726,9 @@ public class SendOrderActivity extends BaseMapActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case FLUSH_UI:
+					if (timePicked) {
+						break;
+					}
 					long time = 0;
 					try {
 						// formatTime and the label advance together. On a parse failure time stays

@@ -203,9 +203,8 @@ public class AccountActivity extends IdoBaseActivity {
                 tvGender.setText("女");
             }
             tvAlipayId.setText(account.zhifubao);
-            // Uses account.level.equals, so a null level throws here, unlike the null-tolerant
-            // "2".equals check above. For level "2" the VIP info text is left unchanged.
-            if (account.level.equals("2")) {
+            // For level "2" the VIP info text is left unchanged.
+            if ("2".equals(account.level)) {
                 if (!TextUtils.isEmpty(account.vipendtime)) {
                 }
 

@@ -60,7 +60,7 @@ public class VipSetActiviy extends IdoBaseActivity implements View.OnClickListen
         if(mAccount!=null){
             // The VIP branch leaves the button's enabled state as it was, so only the text marks
             // it as VIP.
-            if(mAccount.level.equals("2")){
+            if("2".equals(mAccount.level)){
                 button_apply.setText("恭喜，您是VIP用户，享受VIP特权");
                 vipInfoTv.setVisibility(View.VISIBLE);
                 vipInfoTv.setText(String.format(getResources().getString(R.string.vip_info),mAccount.vipstarttime,mAccount.vipendtime));
@@ -83,7 +83,7 @@ public class VipSetActiviy extends IdoBaseActivity implements View.OnClickListen
         switch (v.getId()){
             case R.id.button_apply:
                 // Only level "1" can apply; for any other level the tap does nothing.
-                if(mAccount!=null&&mAccount.level.equals("1")){
+                if(mAccount!=null&&"1".equals(mAccount.level)){
                     applyVIP();
                 }
             break;

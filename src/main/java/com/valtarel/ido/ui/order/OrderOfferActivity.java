@@ -285,7 +285,7 @@ public class OrderOfferActivity extends IdoBaseActivity implements
 		// Without an account id no request is made, and the progress or refresh indicator is never
 		// cleared.
 		if(mAccount.id!=null){
-			Request request = OrderApi.OrderOfferListRequest(mAccount.id, orderid,
+			Request request = OrderApi.OrderOfferListRequest(mAccount.id, orderid, page,
 					new Response.Listener<BaseResultBean>() {
 						@Override
 						public void onResponse(BaseResultBean response) {

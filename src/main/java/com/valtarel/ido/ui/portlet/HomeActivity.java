@@ -67,11 +67,11 @@ public class HomeActivity extends IdoBaseActivity implements View.OnClickListene
 					@Override
 					public void onItemClick(PopMenu popmenu, int position) {
 						if (position == 0) {
-							 Intent mIntent=new Intent(ctx,SendOrderActivity.class);
+							 Intent mIntent=new Intent(ctx,SendRedEnvelopeActivity.class);
 							 startActivity(mIntent);
 							 finish();
 						} else if (position == 1) {
-							 Intent mIntent=new Intent(ctx,SendRedEnvelopeActivity.class);
+							 Intent mIntent=new Intent(ctx,SendOrderActivity.class);
 							 startActivity(mIntent);
 							 finish();
 						} else {

@@ -194,9 +194,9 @@ public class SendRedEnevlopeDetailListActivity extends IdoBaseActivity implement
         // unchanged.
         if(data.getStatus().equals("0")){
             miaoshuTv.setText(CommonUtils.ToSBC("已领取"+grabCount+"/"+count+"个，共"+moneyGrab+"/"+totalMoney+"元" ));
-        }else if(data.getStatus().equals("2")){
-            miaoshuTv.setText(CommonUtils.ToSBC("历时"+timeStr+"，领取"+grabCount+"/"+count+"个，共"+moneyGrab+"/"+totalMoney+"元" ));
         }else if(data.getStatus().equals("1")){
+            miaoshuTv.setText(CommonUtils.ToSBC("历时"+timeStr+"，领取"+grabCount+"/"+count+"个，共"+moneyGrab+"/"+totalMoney+"元" ));
+        }else if(data.getStatus().equals("2")){
             // With no passed-in amount, the refund is totalMoney minus moneyGrab. Both must parse
             // as floats or Float.valueOf throws.
             if(TextUtils.isEmpty(YEMoney)){

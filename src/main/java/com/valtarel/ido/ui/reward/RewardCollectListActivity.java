@@ -61,7 +61,7 @@ public class RewardCollectListActivity extends IdoBaseActivity implements SwipeR
     private void initData(final int page) {
         if (mAccount.id != null) {
             showLoadingDialog("正在加载");
-            startRequest(RewardApi.getRewardCollectList(mAccount.id, new Response.Listener<BaseResultBean>() {
+            startRequest(RewardApi.getRewardCollectList(mAccount.id, page + "", new Response.Listener<BaseResultBean>() {
                 @Override
                 public void onResponse(BaseResultBean response) {
                     recyclerView.showRecycler();

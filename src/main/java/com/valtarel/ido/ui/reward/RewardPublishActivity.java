@@ -929,13 +929,10 @@ public class RewardPublishActivity extends BaseMapActivity implements LocationSo
         btnAffirm.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The amount is stored in money and shown on the label before the range check, so
-                // a value outside 10 to 9999 is still kept. Integer.parseInt throws on non-integer
-                // input.
+                // Only an amount from 10 to 9999 is stored in money and shown on the label.
+                // Integer.parseInt throws on non-integer input.
                 rewardMoney = editDialogMsgt.getText().toString();
                 if (!StringUtil.isEmpty(rewardMoney)) {
-                    money = rewardMoney;
-                    tvRewardMoney.setText(rewardMoney + "元");
                     int mNey=Integer.parseInt(rewardMoney);
                     if(mNey<10){
                         title.setVisibility(View.VISIBLE);
@@ -944,6 +941,8 @@ public class RewardPublishActivity extends BaseMapActivity implements LocationSo
                         title.setVisibility(View.VISIBLE);
                         title.setText("奖金不能超过10000元!");
                     }else{
+                        money = rewardMoney;
+                        tvRewardMoney.setText(rewardMoney + "元");
                         editDialog.dismiss();
                     }
                 } else {
