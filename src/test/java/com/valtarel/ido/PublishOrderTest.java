@@ -66,7 +66,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import stubserver.Store;
 
@@ -104,7 +103,7 @@ public class PublishOrderTest extends AppTest {
         time.findViewById(R.id.confirmBt).performClick();
         back(send, req, time);
         String picked = ((TextView) send.findViewById(R.id.tv_orderTime)).getText().toString();
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.MINUTES);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertEquals(picked, ((TextView) send.findViewById(R.id.tv_orderTime)).getText().toString());
         req = tap(send, R.id.orderRangeLl);
         OrderRangeSetActivity range = start(OrderRangeSetActivity.class, req);
